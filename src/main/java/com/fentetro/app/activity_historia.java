@@ -359,9 +359,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
             @Override
             public void onClick(View v) {
 
-
-
-
+                startActivity(new Intent(activity_historia.this, PurchaseActivity.class));
 
                 RestApiAdapter restApiAdapter = new RestApiAdapter();
                 Call<UsuarioResponse> usuarioResponseCall = restApiAdapter.establecerConexionRestAPI().registrarTokenID("aca va el token");
@@ -1543,7 +1541,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         String sIdioma = db_sqlite.getIdioma();
         String sAudio = db_sqlite.getAudio();
         String sAnime = db_sqlite.getAnime();
-        String sModo = db_sqlite.getMsg();
+        int sModo = db_sqlite.getMsg();
 
         if(sIdioma != null){
             lengua=sIdioma;

@@ -1,0 +1,26 @@
+// Stand-in for the result type of the in-app billing helper; Google's billing service cannot be
+// reached here.
+package com.fentetro.app.util;
+
+public final class IabResult {
+
+    private final boolean success;
+    private final String message;
+
+    IabResult(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean isFailure() {
+        return !success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
