@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.facebook.FacebookStandIn;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.fentetro.app.util.IabHelper;
 
 import org.junit.Before;
@@ -14,6 +18,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -51,5 +57,32 @@ public abstract class AppTestBase {
     /** A Facebook / Firebase user id no other test uses (the in-memory stores live for the whole run). */
     protected static String newId() {
         return UUID.randomUUID().toString().substring(0, 8);
+    }
+
+    /** Writes usuarios/{id}/{key} = value for each key, value pair, as another phone would. */
+    protected static void write(String id, String... keyValues) {
+        Map<String, Object> w = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            w.put(id + "/" + keyValues[i], keyValues[i + 1]);
+        }
+        FirebaseDatabase.getInstance().getReference("usuarios").updateChildren(w);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The value at the path, read as the app reads it. */
+    protected static Object val(String path) {
+        Object[] got = {null};
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                got[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return got[0];
     }
 }

@@ -12,10 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.FacebookStandIn;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -199,27 +196,7 @@ public class DuelTest extends AppTestBase {
         return shown.toString();
     }
 
-    private static void write(String id, String field, String value) {
-        Map<String, Object> update = new HashMap<>();
-        update.put(id + "/" + field, value);
-        FirebaseDatabase.getInstance().getReference("usuarios/").updateChildren(update);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String read(String id, String field) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference("usuarios/" + id + "/" + field)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        value[0] = snapshot.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        return String.valueOf(value[0]);
+        return String.valueOf(val("usuarios/" + id + "/" + field));
     }
 }

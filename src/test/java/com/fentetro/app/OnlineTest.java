@@ -18,10 +18,6 @@ import com.facebook.FacebookStandIn;
 import com.fentetro.app.idioma.Lengua;
 import com.fentetro.server.ServidorNotificaciones;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -208,16 +203,8 @@ public class OnlineTest extends AppTestBase {
 
     /** The other phone ("Bob Free") challenges me, as Steel, in French with Portuguese audio. */
     private static AlertDialog challengedBy(String rival, String me) {
-        Map<String, Object> w = new HashMap<>();
-        w.put(me + "/reto", "SI");
-        w.put(me + "/rivalId", rival);
-        w.put(me + "/rivalEmail", "Bob Free");
-        w.put(me + "/rol", "LG");
-        w.put(me + "/idioma", "FRA");
-        w.put(me + "/audio", "POR");
-        w.put(rival + "/rivalId", me);
-        w.put(rival + "/reto", "EE");
-        FirebaseDatabase.getInstance().getReference("usuarios").updateChildren(w);
+        write(rival, "rivalId", me, "reto", "EE");
+        write(me, "reto", "SI", "rivalId", rival, "rivalEmail", "Bob Free", "rol", "LG", "idioma", "FRA", "audio", "POR");
         idle(200);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -227,31 +214,5 @@ public class OnlineTest extends AppTestBase {
     private static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle(200);
-    }
-
-    /** Writes usuarios/{id}/{key} = value for each key, value pair, as another phone would. */
-    private static void write(String id, String... keyValues) {
-        Map<String, Object> w = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            w.put(id + "/" + keyValues[i], keyValues[i + 1]);
-        }
-        FirebaseDatabase.getInstance().getReference("usuarios").updateChildren(w);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Object val(String path) {
-        Object[] got = {null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                got[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return got[0];
     }
 }
