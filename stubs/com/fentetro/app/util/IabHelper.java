@@ -20,7 +20,6 @@ public class IabHelper {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean disposed;
-    private boolean asyncInProgress;
 
     public IabHelper(Context context, String base64PublicKey) {
     }
@@ -35,7 +34,7 @@ public class IabHelper {
     }
 
     public void startSetup(OnIabSetupFinishedListener listener) {
-        post(() -> listener.onIabSetupFinished(new IabResult(true, "Setup successful")));
+        post(() -> listener.onIabSetupFinished(new IabResult(true)));
     }
 
     public Inventory queryInventory(boolean querySkuDetails, List<String> moreItemSkus,
@@ -49,38 +48,21 @@ public class IabHelper {
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    OnIabPurchaseFinishedListener listener)
             throws IabAsyncInProgressException {
-        startAsync();
-        post(() -> {
-            asyncInProgress = false;
-            listener.onIabPurchaseFinished(
-                    new IabResult(false, "Billing unavailable, " + sku + " not bought"), null);
-        });
+        post(() -> listener.onIabPurchaseFinished(new IabResult(false), null));
     }
 
     /** Consuming makes the product not owned; a null listener is not told the outcome. */
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener)
             throws IabAsyncInProgressException {
-        startAsync();
         boolean consumed = purchase != null && OWNED.remove(purchase.getSku());
-        post(() -> {
-            asyncInProgress = false;
-            if (listener != null) {
-                listener.onConsumeFinished(purchase,
-                        new IabResult(consumed, consumed ? "Consumed" : "Nothing to consume"));
-            }
-        });
+        if (listener != null) {
+            post(() -> listener.onConsumeFinished(purchase, new IabResult(consumed)));
+        }
     }
 
     /** After this, results still pending are dropped. */
     public void dispose() throws IabAsyncInProgressException {
         disposed = true;
-    }
-
-    private void startAsync() throws IabAsyncInProgressException {
-        if (asyncInProgress) {
-            throw new IabAsyncInProgressException();
-        }
-        asyncInProgress = true;
     }
 
     private void post(Runnable result) {
@@ -91,11 +73,8 @@ public class IabHelper {
         });
     }
 
+    /** Declared by the calls the app makes; the stand-in never has an operation in progress. */
     public static class IabAsyncInProgressException extends Exception {
-
-        IabAsyncInProgressException() {
-            super("Another billing operation is still in progress");
-        }
     }
 
     public interface OnIabSetupFinishedListener {

@@ -5,11 +5,9 @@ package com.fentetro.app.util;
 public final class IabResult {
 
     private final boolean success;
-    private final String message;
 
-    IabResult(boolean success, String message) {
+    IabResult(boolean success) {
         this.success = success;
-        this.message = message;
     }
 
     public boolean isSuccess() {
@@ -18,9 +16,5 @@ public final class IabResult {
 
     public boolean isFailure() {
         return !success;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

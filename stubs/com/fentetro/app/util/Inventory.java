@@ -3,20 +3,17 @@
 package com.fentetro.app.util;
 
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Set;
 
 public final class Inventory {
 
-    private final Map<String, Purchase> purchases = new HashMap<>();
+    private final Set<String> ownedSkus;
 
     Inventory(Collection<String> ownedSkus) {
-        for (String sku : ownedSkus) {
-            purchases.put(sku, new Purchase(sku));
-        }
+        this.ownedSkus = Set.copyOf(ownedSkus);
     }
 
     public boolean hasPurchase(String sku) {
-        return purchases.containsKey(sku);
+        return ownedSkus.contains(sku);
     }
 }
