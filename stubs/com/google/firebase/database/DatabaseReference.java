@@ -24,6 +24,11 @@ public final class DatabaseReference {
         return listener;
     }
 
+    /** Stops telling the listener of changes here. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     /** Called (on the main looper) once, with the value as it is now. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.listen(path, listener, true);

@@ -65,6 +65,10 @@ public final class FirebaseDatabase {
         post(listener, copy(value));
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        watches.removeIf(watch -> watch.listener == listener && watch.path.equals(path));
+    }
+
     /** Applies all writes, each key being a path below {@code base}, then tells whose value changed. */
     synchronized void update(List<String> base, Map<String, Object> values) {
         for (Map.Entry<String, Object> write : values.entrySet()) {
