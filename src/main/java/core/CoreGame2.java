@@ -37,6 +37,18 @@ public class CoreGame2 {
     public void initGame(){
     }
 
+    /** Releases every player that was created; a released player neither plays nor completes. */
+    public void liberarAudios(){
+        for(MediaPlayer mp : new MediaPlayer[]{mp_gulu_coincidencia_01, mp_gulu_perdio_game_01, mp_gulu_gano_game_01,
+                mp_gulu_gano_partida_01, mp_gulu_perdio_partida_01, mp_gulu_fallo_letra_01, mp_steel_gano_game_01,
+                mp_steel_gano_game_02, mp_steel_perdio_game_01, mp_steel_perdio_partida_01, mp_steel_gano_partida_01,
+                mp_audio_avion, mp_principal}){
+            if(mp != null){
+                mp.release();
+            }
+        }
+    }
+
     public void Inicializar(String lengua,String modo){
         // Every round starts with 5 wrong guesses allowed, counted down in BuscoLetra.
         InfoGame.setChances(5);

@@ -144,6 +144,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     public boolean estoyEscribiendoPalabra = false;
     public String newLeetra = "";
     ArrayList<String> vectorLtra = new ArrayList<>();
+    ValueEventListener escuchaInternal, escuchaContrincante, escuchaPalabra, escuchaMensaje, escuchaLetra;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -528,7 +529,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
 
 
         if (refeMiDB_Internal != null) {
-            refeMiDB_Internal.addValueEventListener(new ValueEventListener() {
+            escuchaInternal = refeMiDB_Internal.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (refeMiDB_Internal != null) {
@@ -572,7 +573,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                 }
             });
 
-            refeMiDB_Contrincante.addValueEventListener(new ValueEventListener() {
+            escuchaContrincante = refeMiDB_Contrincante.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -589,7 +590,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             if (miRol.equals("LG")) {
                 // Only the guesser (LG) listens for the word. The word setter (ST) writes it into
                 // the rival's "palabra" node from btnEnviar.
-                refMiControlPanelDB_Palabra.addValueEventListener(new ValueEventListener() {
+                escuchaPalabra = refMiControlPanelDB_Palabra.addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 if (refMiControlPanelDB_Palabra != null && miRol.equals("LG")) {
@@ -623,7 +624,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                 );
             }
 
-            refMiControlPanelDBMensaje.addValueEventListener(new ValueEventListener() {
+            escuchaMensaje = refMiControlPanelDBMensaje.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             if (refMiControlPanelDBMensaje != null) {
@@ -654,7 +655,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             if (miRol.equals("ST")) {
                 // Only the word setter (ST) mirrors the guesser's keystrokes. LG writes its
                 // letters into the rival's "letra" node through enviarLetra.
-                refMiControlPanelDBLetra.addValueEventListener(new ValueEventListener() {
+                escuchaLetra = refMiControlPanelDBLetra.addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 if (refMiControlPanelDBLetra != null && miRol.equals("ST")) {
@@ -952,7 +953,9 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                                                         // admJuegoSinAnimacion calls enviarLetra, which
                                                         // appends the letter to newLeetra and writes it to
                                                         // the rival's "letra" node. The replay is therefore
-                                                        // echoed back as well as scored.
+                                                        // echoed back as well as scored. It is recorded first,
+                                                        // so that later updates do not replay it again.
+                                                        vectorLtra.add(sLetraDeLetras);
                                                         admJuegoSinAnimacion(sLetraDeLetras);
                                                     }
                                                 }
@@ -1683,15 +1686,16 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     }
 
     /**
-     * Increments and shows Steel's score only. No animation follows, whatever the count.
+     * Increments and shows Steel's score. Below 3 no animation follows; the third point ends the
+     * game through translateGanoSteel, as in marcadorSteel.
      */
     private void marcadorSTSinAnimacion() {
         newLeetra = "";
         vectorLtra.clear();
         marc_steel++;
         marcador_steel.setText(String.valueOf(marc_steel));
-        if (marc_steel < 6) {
-
+        if (marc_steel >= 3) {
+            translateGanoSteel();
         }
     }
 
@@ -1765,7 +1769,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     }
 
     /**
-     * Background only, no animation. Odd counts leave it unchanged.
+     * Background only, no animation, in the same three steps as marcadorFentetro.
      */
     private void marcadorLGSinAnimacion() {
         newLeetra = "";
@@ -1774,13 +1778,13 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         marcador_fentetro.setText(String.valueOf(marc_fentetro));
 
         switch (marc_fentetro) {
-            case 2:
+            case 1:
                 fondo.setBackgroundResource(R.mipmap.fondo_pp_orion_sin_dos);
                 break;
-            case 4:
+            case 2:
                 fondo.setBackgroundResource(R.mipmap.fondo_pp_orion_sin_una);
                 break;
-            case 6:
+            case 3:
                 fondo.setBackgroundResource(R.mipmap.fondo_pp_orion_completo);
                 break;
         }
@@ -1926,12 +1930,29 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
 
     @Override
     protected void onDestroy() {
-        // limpiarBase must run while the id fields are still set. The references are then nulled,
-        // and the null checks in the listeners and helpers turn late callbacks into no-ops.
+        // limpiarBase must run while the id fields are still set. The players, the animation loops
+        // and the value listeners are then released, and the references nulled, so the null checks
+        // in the listeners and helpers turn late callbacks into no-ops.
         super.onDestroy();
         cg2.mp_principal.stop();
         limpiarBase();
+        cg2.liberarAudios();
         cg2 = null;
+        for (Thread hilo : new Thread[]{thread1, threadHiloJugadorA_Inicial, threadHiloJugadorB_Gano, threadHiloJugadorA_Enojado,
+                threadHiloJugadorB_Inicial, threadHiloJugadorB_Llorando, threadHiloFestejo, threadHiloJugadorB_Enojado}) {
+            if (hilo != null) {
+                hilo.interrupt();
+            }
+        }
+        refeMiDB_Internal.removeEventListener(escuchaInternal);
+        refeMiDB_Contrincante.removeEventListener(escuchaContrincante);
+        refMiControlPanelDBMensaje.removeEventListener(escuchaMensaje);
+        if (escuchaPalabra != null) {
+            refMiControlPanelDB_Palabra.removeEventListener(escuchaPalabra);
+        }
+        if (escuchaLetra != null) {
+            refMiControlPanelDBLetra.removeEventListener(escuchaLetra);
+        }
 
         refMiControlPanelDBMensaje = null;
         refMiControlPanelDBLetra = null;
@@ -2248,9 +2269,9 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         button[25] = (Button) findViewById(R.id.btn_y);
         button[26] = (Button) findViewById(R.id.btn_z);
 
-        // lengua must be non-null here, because switching on a null String throws. ENG hides slot
-        // 14, FRA and POR relabel it as Ç, and CHI and JPN relabel every slot.
-        switch (lengua) {
+        // A null lengua (no language stored) matches no case and keeps the default labels. ENG
+        // hides slot 14, FRA and POR relabel it as Ç, and CHI and JPN relabel every slot.
+        switch (String.valueOf(lengua)) {
             case "ESP":
                 break;
             case "ENG":

@@ -101,8 +101,10 @@ public class MisContactosActivity extends Activity {
                 try {
                     response.getJSONObject();
 
-                    // A response without a JSON body makes getJSONObject return null, and that is
-                    // not caught here.
+                    // A failed request has no JSON body, and then no friend is listed.
+                    if (response.getJSONObject() == null) {
+                        return;
+                    }
                     JSONArray rawName = response.getJSONObject().getJSONArray("data");
                     String nId;
                     String nName;
@@ -142,8 +144,9 @@ public class MisContactosActivity extends Activity {
                 refeDB_SuEstadoReto.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        // A missing reto node gives a null value, and toString on it throws.
-                        String dato = snapshot.getValue().toString();
+                        // A missing reto node (the friend never opened the app) reads "null",
+                        // so that friend is not free.
+                        String dato = String.valueOf(snapshot.getValue());
 
                         // "00": el rival no esta jugando
                         if (dato.equals("00"))

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /** The online duel (EnRedActivity); the other phone is played by writing its nodes in the database. */
 public class DuelTest extends AppTestBase {
@@ -68,6 +69,37 @@ public class DuelTest extends AppTestBase {
         write(me, "letra", "AE");                      // "A" never arrived on its own
         assertEquals("PE__O", board(5));
         assertEquals("4", text(R.id.tv_chances));
+        idle(1000);
+        write(me, "letra", "AEZ");                     // only Z is new: A is not played again
+        assertEquals("3", text(R.id.tv_chances));
+    }
+
+    @Test
+    public void withNoLanguageStoredTheDuelStillOpens() {
+        start("LG");
+        new Almacenamiento(RuntimeEnvironment.getApplication()).actualizarIdioma(null);
+        duel = Robolectric.buildActivity(EnRedActivity.class).setup().get();
+        assertEquals("A", text(R.id.btn_a));
+    }
+
+    @Test
+    public void leavingDuringALossEndsItsClipsAndLoops() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        start("LG");
+        write(me, "palabra", "sol");
+        for (int miss : new int[] {R.id.btn_a, R.id.btn_b, R.id.btn_c, R.id.btn_d, R.id.btn_e}) {
+            idle(300);                                 // the last miss clip gave the keys back
+            type(miss);
+        }
+        assertEquals("1", text(R.id.tv_marcador_steel));
+        controller.pause().stop().destroy();           // the loss clips are still playing
+        idle(1000);
+        for (Thread hilo : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(hilo) && hilo.getClass().getName().startsWith(EnRedActivity.class.getName())) {
+                hilo.join(2000);
+                assertFalse(hilo.isAlive());
+            }
+        }
     }
 
     @Test

@@ -75,19 +75,22 @@ public class OnlineTest extends AppTestBase {
 
     @Test
     public void friendsListPicksAFreeFriendAndRefusesABusyOne() {
-        String me = newId(), free = newId(), busy = newId();
+        String me = newId(), free = newId(), busy = newId(), absent = newId();
         FacebookStandIn.addAccount(free, "Bob", "Free", "b@mail.com", false, me);
         FacebookStandIn.addAccount(busy, "Carl", "Busy", "c@mail.com", false, me);
+        FacebookStandIn.addAccount(absent, "Dan", "New", "d@mail.com", false, me);   // never opened the app: no node
         write(free, "reto", "00");
         write(busy, "reto", "EC");
         MisContactosActivity contactos = contactos(signedInHome(me));
         ListView list = contactos.findViewById(R.id.ListViewMisContactos);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("Bob Free", list.getAdapter().getItem(0));
         assertEquals("Carl Busy", list.getAdapter().getItem(1));
         contactos.findViewById(R.id.CheckSteel).performClick();
         Almacenamiento db = new Almacenamiento(RuntimeEnvironment.getApplication());
 
+        tap(list, 2);
+        assertEquals("Dan New is playing", ShadowToast.getTextOfLatestToast());
         tap(list, 1);
         assertEquals("Carl Busy is playing", ShadowToast.getTextOfLatestToast());
         assertEquals("-", db.getDesafiadoId());
@@ -98,6 +101,12 @@ public class OnlineTest extends AppTestBase {
         assertEquals(free, db.getDesafiadoId());
         assertEquals("Bob Free", db.getDesafiadoNombre());
         assertTrue(contactos.isFinishing());
+
+        FacebookStandIn.reset();                       // signed out: the friends request fails
+        ListView none = Robolectric.buildActivity(MisContactosActivity.class).setup().get()
+                .findViewById(R.id.ListViewMisContactos);
+        idle(200);
+        assertNull(none.getAdapter());
     }
 
     @Test
