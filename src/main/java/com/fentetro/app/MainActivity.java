@@ -205,11 +205,11 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             // This disables the keyboard for the 8-second opening; iniciarGame re-enables it when
             // the animation ends.
             animacionRoboEstrellas();
+            cg2.OcultarEditText(); //oculta y desabilita el edttex
 
         } else {
             invocarAudios("ESP");
         }
-        cg2.OcultarEditText(); //oculta y desabilita el edttex
 
         Button btnNuevojuego = (Button) findViewById(R.id.btnNuevo);
         // New game stays disabled until a match ends; animacionCaidaEstrella or translateGanoSteel
@@ -652,9 +652,9 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
     }
 
     /**
-     * This starts the next word inside the same match. It resets chances, key colours and
-     * character loops, but keeps both scores and the background. It is reached from audio
-     * completion callbacks after a word is won or lost.
+     * This starts the next word inside the same match. It resets chances, key colours,
+     * character loops and A's animation, but keeps both scores and the background. It is reached
+     * from audio completion callbacks after a word is won or lost.
      */
     public void ProximaPalabra() {
         chances.setText("5");//las chances disponibles para adivinar
@@ -687,6 +687,8 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             hiloJugadorA_Inicial();   //El hilo del jugador A inicial
 
         }
+        // A's spin (or star bob) from the won word ends with that word.
+        imgViewJA.clearAnimation();
         imgViewJB.setImageBitmap(bitmapJB_inicial_1);
         imgViewJB.setVisibility(View.VISIBLE);
         // The star image can still be visible if the previous match ended with the falling star.
@@ -701,10 +703,11 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
     /**
      * This loads every bitmap the animation threads use. Player B's images are the same for all
-     * characters; only player A varies. Any other personaje value leaves all bitmaps null.
+     * characters; only player A varies. Any other personaje value, null included, leaves all
+     * bitmaps null.
      */
     public void initImage(String personaje) {
-        switch (personaje) {
+        switch (String.valueOf(personaje)) {
             case "ALL":
                 bitmapJA_inicial_1 = BitmapFactory.decodeResource(this.getResources(), R.mipmap.img_jugador_a_todos_01);
                 bitmapJA_inicial_2 = BitmapFactory.decodeResource(this.getResources(), R.mipmap.img_jugador_a_todos_02);
@@ -1135,11 +1138,11 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
 
     /**
-     * Languages outside these six keep the layout's label.
+     * Languages outside these six, and a null one (no extras), keep the layout's label.
      */
     private void cambiarTextBtnNuevo(String sIdioma) {
         Button btnNuevo = (Button) findViewById(R.id.btnNuevo);
-        switch (sIdioma) {
+        switch (String.valueOf(sIdioma)) {
             case "ESP":
                 btnNuevo.setText("NUEVO");
                 break;
@@ -1181,6 +1184,39 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         super.onDestroy();
         // The looping music is stopped here; onPause pauses it and onResume restarts it.
         cg2.mp_principal.stop();
+        // Every player made in invocarAudios is released with the screen.
+        for (MediaPlayer mp : new MediaPlayer[] {cg2.mp_principal, cg2.mp_gulu_coincidencia_01,
+                cg2.mp_gulu_perdio_game_01, cg2.mp_gulu_gano_game_01, cg2.mp_gulu_gano_partida_01,
+                cg2.mp_gulu_perdio_partida_01, cg2.mp_gulu_fallo_letra_01, cg2.mp_steel_gano_game_01,
+                cg2.mp_steel_gano_game_02, cg2.mp_steel_perdio_game_01, cg2.mp_steel_perdio_partida_01,
+                cg2.mp_steel_gano_partida_01, cg2.mp_audio_avion}) {
+            mp.release();
+        }
+        // The animation loops still running are stopped, as ProximaPalabra and New game do.
+        if (seActivoHiloJugadorA_Inicial) {
+            seActivoHiloJugadorA_Inicial = false;
+            threadHiloJugadorA_Inicial.interrupt();
+        }
+        if (seActivoIniciarHiloJugadorB) {
+            seActivoIniciarHiloJugadorB = false;
+            threadHiloJugadorB_Inicial.interrupt();
+        }
+        if (seActivoHiloJugadorA_Enojado) {
+            seActivoHiloJugadorA_Enojado = false;
+            threadHiloJugadorA_Enojado.interrupt();
+        }
+        if (seActivoIniciarHiloJugadorB_Enojado) {
+            seActivoIniciarHiloJugadorB_Enojado = false;
+            threadHiloJugadorB_Enojado.interrupt();
+        }
+        if (seActivoHiloFestejo) {
+            seActivoHiloFestejo = false;
+            threadHiloFestejo.interrupt();
+        }
+        if (seActivoHiloJugadorB_Llorando) {
+            seActivoHiloJugadorB_Llorando = false;
+            threadHiloJugadorB_Llorando.interrupt();
+        }
     }
 
     /**
@@ -1259,7 +1295,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
     /**
      * This is B's angry loop, started when A wins a word. It stops B's idle and crying loops. It
-     * runs until ProximaPalabra or hiloJugadorB_Inicial interrupts it.
+     * runs until ProximaPalabra, hiloJugadorB_Inicial or onDestroy interrupts it.
      */
     private void hiloJugadorB_Enojado() {
         imgViewJB.setImageBitmap(bitmapJB_enojado_1);
@@ -1293,7 +1329,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
     /**
      * This is A's celebration loop at the end of a won match. It runs at 800 ms per frame against
-     * 1000 ms for idle, and stays until New game or another A loop interrupts it.
+     * 1000 ms for idle, and stays until New game, another A loop or onDestroy interrupts it.
      */
     private void hiloFestejo() {
         imgViewJA.setImageBitmap(bitmapJA_festejo_1);
@@ -1539,7 +1575,8 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         button[25] = (Button) findViewById(R.id.btn_y);
         button[26] = (Button) findViewById(R.id.btn_z);
 
-        switch (lengua) {
+        // A null lengua (no extras) relabels nothing.
+        switch (String.valueOf(lengua)) {
             case "POR":
                 // Portuguese and French reuse the ñ slot for Ç.
                 button[14].setText("Ç");
@@ -1638,8 +1675,8 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
     /**
      * Player A wins a word. The idle loops are stopped, B turns angry, the keys are locked, and A
-     * spins forever at 700 ms per turn. The next word is triggered by the end of the two audios,
-     * not by the animation, whose repeat count of -1 never ends it.
+     * spins at 700 ms per turn until ProximaPalabra clears the spin. The next word is triggered by
+     * the end of the two audios, not by the animation, whose repeat count of -1 never ends it.
      */
     private void rotarImagenGanador() {//aca gira la imagen Acertadora
 
@@ -1657,7 +1694,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
         anim.setInterpolator(new LinearInterpolator());
         // -1 is Animation.INFINITE, so onAnimationEnd is never reached. The spin lasts until
-        // ProximaPalabra replaces the image's animation.
+        // ProximaPalabra clears the image's animation.
         anim.setRepeatCount(-1);
         anim.setDuration(700);
 

@@ -19,6 +19,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.fentetro.app.util.IabHelper;
+import com.fentetro.app.wordLists.Japones;
 import com.fentetro.app.wordLists.SpanishKid;
 
 import core.InfoGame;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +41,7 @@ public class GameTest extends AppTestBase {
 
     private static final String ESP = "ESP,ESP,002,NO";
     private boolean lockedDuringOpening;
+    private ActivityController<MainActivity> game;
 
     @Test
     public void spanishWordShowsHitsChargesMissesAndIsLostAtTheFifthMiss() {
@@ -110,6 +113,32 @@ public class GameTest extends AppTestBase {
     }
 
     @Test
+    public void aWonWordsSpinEndsWithItAndLeavingTheGameStopsTheLoops() throws Exception {
+        MainActivity a = startWith(ESP, w -> true);
+        idle(8200);
+        nextWord(a, true);
+        assertNull("Fentetro spins only for the won word", a.findViewById(R.id.ivr1_1).getAnimation());
+        List<Thread> loops = new ArrayList<>();
+        for (String name : new String[] {"threadHiloJugadorA_Inicial", "threadHiloJugadorB_Inicial"}) {
+            Field f = MainActivity.class.getDeclaredField(name);
+            f.setAccessible(true);
+            loops.add((Thread) f.get(a));
+        }
+        game.pause().stop().destroy();
+        for (Thread t : loops) {
+            t.join(5000);
+            assertFalse("a loop outlives the screen", t.isAlive());
+        }
+    }
+
+    @Test
+    public void startedWithoutExtrasTheGameClosesInsteadOfCrashing() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+    }
+
+    @Test
     public void childModeDrawsEveryWordFromTheKidList() {
         List<String> kid = Arrays.asList(SpanishKid.getWordList()).subList(0, 119);
         MainActivity a = startWith("ESP,ESP,002,SI", w -> true);
@@ -151,6 +180,9 @@ public class GameTest extends AppTestBase {
         String w = InfoGame.getPalabra();
         for (Button k : keys(a)) {
             assertTrue(k.getText().toString(), k.getText().toString().matches("[\\p{InHiragana}\\p{InKatakana}]"));
+        }
+        for (String word : Arrays.copyOf(Japones.getWordList(), 222)) {
+            assertTrue(word, word.matches("[\\p{InHiragana}\\p{InKatakana}]+"));
         }
         idle(8200);
         String kana = innerKeyKana(w);
@@ -206,6 +238,7 @@ public class GameTest extends AppTestBase {
             ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("idioma", idioma));
             c.create().start().postCreate(null).resume();
             if (wanted.test(InfoGame.getPalabra())) {
+                game = c;
                 lockedDuringOpening = !c.get().findViewById(R.id.btn_a).isEnabled();
                 return c.visible().topActivityResumed(true).get();
             }

@@ -221,10 +221,11 @@ public class Japones {
         arrayPalabras[193] = "よろこび";
         arrayPalabras[194] = "よろこぶ";
         arrayPalabras[195] = "わかれる";
-        // Five-character words start here, then six, seven and eight from index 216 on.
+        // Five-character words start here (but for the three-character えいご at 198), then six,
+        // seven and eight from index 216 on.
         arrayPalabras[196] = "あたらしい";
         arrayPalabras[197] = "あらわれる";
-        arrayPalabras[198] = "えいご英語";
+        arrayPalabras[198] = "えいご";
         arrayPalabras[199] = "がいこくご";
         arrayPalabras[200] = "きょうだい";
         arrayPalabras[201] = "きんようび";
