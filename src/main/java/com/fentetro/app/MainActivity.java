@@ -1185,13 +1185,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         // The looping music is stopped here; onPause pauses it and onResume restarts it.
         cg2.mp_principal.stop();
         // Every player made in invocarAudios is released with the screen.
-        for (MediaPlayer mp : new MediaPlayer[] {cg2.mp_principal, cg2.mp_gulu_coincidencia_01,
-                cg2.mp_gulu_perdio_game_01, cg2.mp_gulu_gano_game_01, cg2.mp_gulu_gano_partida_01,
-                cg2.mp_gulu_perdio_partida_01, cg2.mp_gulu_fallo_letra_01, cg2.mp_steel_gano_game_01,
-                cg2.mp_steel_gano_game_02, cg2.mp_steel_perdio_game_01, cg2.mp_steel_perdio_partida_01,
-                cg2.mp_steel_gano_partida_01, cg2.mp_audio_avion}) {
-            mp.release();
-        }
+        cg2.liberarAudios();
         // The animation loops still running are stopped, as ProximaPalabra and New game do.
         if (seActivoHiloJugadorA_Inicial) {
             seActivoHiloJugadorA_Inicial = false;
