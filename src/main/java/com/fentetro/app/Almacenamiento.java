@@ -250,6 +250,7 @@ public class Almacenamiento extends SQLiteOpenHelper {
             else {
                 db.close();
             }
+            c.close();
         }
         else {
             db.close();
@@ -274,6 +275,7 @@ public class Almacenamiento extends SQLiteOpenHelper {
             else {
                 db.close();
             }
+            c.close();
         }
         else {
             db.close();
@@ -302,6 +304,7 @@ public class Almacenamiento extends SQLiteOpenHelper {
             else {
                 db.close();
             }
+            c.close();
         }
         else {
             db.close();
@@ -326,6 +329,7 @@ public class Almacenamiento extends SQLiteOpenHelper {
             else {
                 db.close();
             }
+            c.close();
         }
         else {
             db.close();
@@ -350,6 +354,7 @@ public class Almacenamiento extends SQLiteOpenHelper {
             else {
                 db.close();
             }
+            c.close();
         }
         else {
             db.close();
@@ -374,6 +379,7 @@ public class Almacenamiento extends SQLiteOpenHelper {
             else {
                 db.close();
             }
+            c.close();
         }
         else {
             db.close();
@@ -398,6 +404,7 @@ public class Almacenamiento extends SQLiteOpenHelper {
             else {
                 db.close();
             }
+            c.close();
         }
         else {
             db.close();
@@ -426,6 +433,7 @@ public class Almacenamiento extends SQLiteOpenHelper {
             else {
                 db.close();
             }
+            c.close();
         }
         else {
             db.close();
