@@ -54,9 +54,14 @@ public class PantallaDeInicio extends Activity {
         imgLogo = (ImageView) findViewById(R.id.iv_logo_piramide);
 
         agrandarLogo();
-        // The music is not stopped or released when the splash screen finishes.
         musica_inicio.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        musica_inicio.release();
     }
 
     private void rotarLogo() {

@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -138,6 +139,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
     DatabaseReference refeMiDB_ContrincanteNombre;
     DatabaseReference refeSuDB_Nombre;
     DatabaseReference refeMiExternalId;
+    ValueEventListener escuchaAudio, escuchaIdioma, escuchaRol, escuchaContrincante, escuchaReto;
 
     private String sRol = "";
     private String sIdiomaEnRed = "";
@@ -204,7 +206,6 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                     String lastName = profile.getLastName();
                     miNombre = firstName+" "+lastName;
                 }
-                crearMiBase(idUserLocal,miNombre,"-");
                 handleFacebookAccessToken(loginResult.getAccessToken());
 
 
@@ -260,6 +261,9 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                                 GraphResponse response) {
 
                             try {
+                                if(object == null){
+                                    throw new JSONException("No answer from Facebook");
+                                }
                                 name1 = object.getString("name");
                                 email1 = object.getString("email");
                                 if(name1.equals("") || name1 == null){
@@ -575,7 +579,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                 String personaje = "";
 
 
-                mp_principal.stop();
+                mp_principal.pause();
 
                 switch (jugador.getSelectedItemPosition()){
                     case 0:{
@@ -640,10 +644,10 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
         if(!idUserLocal.equals("-") && idUserLocal !=null ){
 
-            refeMiDB_Audio.addValueEventListener(new ValueEventListener() {
+            escuchaAudio = refeMiDB_Audio.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    if(idUserLocal != null ){
+                    if(idUserLocal != null && dataSnapshot.exists()){
                         sAudioEnRed = dataSnapshot.getValue().toString();
                     }
                 }
@@ -653,10 +657,10 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
                 }
             });
-            refeMiDB_Idioma.addValueEventListener(new ValueEventListener() {
+            escuchaIdioma = refeMiDB_Idioma.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    if(idUserLocal != null ){
+                    if(idUserLocal != null && dataSnapshot.exists()){
                         sIdiomaEnRed = dataSnapshot.getValue().toString();
                     }
                 }
@@ -665,10 +669,10 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
                 }
             });
-            refeMiDB_Rol.addValueEventListener(new ValueEventListener() {
+            escuchaRol = refeMiDB_Rol.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    if(idUserLocal != null ){
+                    if(idUserLocal != null && dataSnapshot.exists()){
                         sRol = dataSnapshot.getValue().toString();
                     }
                 }
@@ -678,10 +682,10 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
                 }
             });
-            refeMiDB_Contrincante.addValueEventListener(new ValueEventListener() {
+            escuchaContrincante = refeMiDB_Contrincante.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    if(idUserLocal != null ){
+                    if(idUserLocal != null && dataSnapshot.exists()){
                         idUserContrincante = dataSnapshot.getValue().toString();
                     }
                 }
@@ -692,11 +696,11 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                 }
             });
             // reto: "SI" = incoming challenge, "AC" = challenge accepted, "00" = idle
-            refeMiDB_reto.addValueEventListener(new ValueEventListener() {
+            escuchaReto = refeMiDB_reto.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    if(idUserLocal != null ){
+                    if(idUserLocal != null && dataSnapshot.exists()){
                         String miReto = dataSnapshot.getValue().toString();
 
                         if(!miReto.equals("SI") && primeraVez == true){
@@ -734,7 +738,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                                        sUserContrincanteNombre = dataSnapshot.getValue().toString();
+                                        sUserContrincanteNombre = Objects.toString(dataSnapshot.getValue(), "-");
                                         if(sUserContrincanteNombre.equals("") || sUserContrincanteNombre.equals("-")){
                                             sUserContrincanteNombre = "TG";
                                         }
@@ -747,7 +751,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                                                         refeMiExternalId.addListenerForSingleValueEvent(new ValueEventListener() {
                                                             @Override
                                                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                                                String miIdExternal = dataSnapshot.getValue().toString();
+                                                                String miIdExternal = Objects.toString(dataSnapshot.getValue(), "-");
                                                                 if(idUserLocal.equals(miIdExternal)){
 
                                                                     FirebaseDatabase db = FirebaseDatabase.getInstance();
@@ -762,7 +766,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
                                                                     refUsuarios.updateChildren(userUpdates1);
                                                                 }else{
-                                                                    Toast.makeText(getApplicationContext(),"Your opponent is gone: "+dataSnapshot.getValue().toString(), Toast.LENGTH_SHORT).show();
+                                                                    Toast.makeText(getApplicationContext(),"Your opponent is gone: "+miIdExternal, Toast.LENGTH_SHORT).show();
 
                                                                     limpiarBase();
                                                                 }
@@ -815,7 +819,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         refeMiExternalId.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String miIdExternal = dataSnapshot.getValue().toString();
+                String miIdExternal = Objects.toString(dataSnapshot.getValue(), "-");
                 if(idUserLocal.equals(miIdExternal)){
                 }
             }
@@ -836,7 +840,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         String sAudioEnReedAux = "";
         String personaje = "";
 
-        mp_principal.stop();
+        mp_principal.pause();
 
         switch (jugador.getSelectedItemPosition()){
             case 0:{
@@ -924,7 +928,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             if(!dataSnapshot.exists()){
-                                crearMiBase(idUserLocal,"-","-");
+                                crearMiBase(idUserLocal,miNombre,"-");
                                 finish();
                                 Context context = getBaseContext();
                                 Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -1083,7 +1087,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
             refeDB_SuEstadoReto.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String campoIdForaneo = dataSnapshot.getValue().toString();
+                    String campoIdForaneo = Objects.toString(dataSnapshot.getValue(), "-");
                     if(campoIdForaneo.equals(idUserLocaalParaDestroy) || campoIdForaneo.equals(idUserLocal)){
 
                         DatabaseReference refUsuarios = FirebaseDatabase.getInstance().getReference("usuarios/");
@@ -1636,6 +1640,15 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
     protected void onDestroy() {
         super.onDestroy();
         mp_principal.stop();
+        mp_principal.release();
+        threadAnimaciones.interrupt();
+        if(escuchaReto != null){
+            refeMiDB_Audio.removeEventListener(escuchaAudio);
+            refeMiDB_Idioma.removeEventListener(escuchaIdioma);
+            refeMiDB_Rol.removeEventListener(escuchaRol);
+            refeMiDB_Contrincante.removeEventListener(escuchaContrincante);
+            refeMiDB_reto.removeEventListener(escuchaReto);
+        }
 
 
         idUserLocaalParaDestroy = idUserLocal;

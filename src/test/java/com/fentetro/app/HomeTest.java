@@ -1,10 +1,13 @@
 package com.fentetro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,8 +19,13 @@ import com.fentetro.server.ServidorNotificaciones;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomeTest extends AppTestBase {
 
@@ -54,7 +62,9 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void playOpensTheGameWithTheChoicesAndTheNextStartRestoresThem() {
-        activity_historia home = home();
+        ActivityController<activity_historia> controller = Robolectric.buildActivity(activity_historia.class).setup();
+        activity_historia home = controller.get();
+        shadowOf(home.mp_principal).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         select(home, R.id.countryId, 5);
         select(home, R.id.audioId, 4);
         select(home, R.id.jugadorId, 1);
@@ -63,12 +73,36 @@ public class HomeTest extends AppTestBase {
         Intent game = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("JPN,CHI,001,NO", game.getStringExtra("idioma"));
+        assertFalse(home.mp_principal.isPlaying());
+        controller.pause().stop().restart().resume();
+        assertTrue(home.mp_principal.isPlaying());
 
         activity_historia again = home();
         assertEquals(5, ((Spinner) again.findViewById(R.id.countryId)).getSelectedItemPosition());
         assertEquals(4, ((Spinner) again.findViewById(R.id.audioId)).getSelectedItemPosition());
         assertEquals(1, ((Spinner) again.findViewById(R.id.jugadorId)).getSelectedItemPosition());
         assertEquals("プレイ対マシン", text(again, R.id.btn_comenzar));
+    }
+
+    @Test
+    public void everyStoredValueIsReadWithItsCursorClosed() {
+        List<Cursor> cursors = new ArrayList<>();
+        Almacenamiento db = new Almacenamiento(RuntimeEnvironment.getApplication(), Almacenamiento.DB_NAME,
+                (d, driver, table, query) -> {
+                    cursors.add(new SQLiteCursor(driver, table, query));
+                    return cursors.get(cursors.size() - 1);
+                }, Almacenamiento.VERSION);
+        db.insertDB(1, "ESP", "FRA", "001", "LG", "x", 1);
+        db.insertDesafiado(1, "y", "Bob");
+        db.getDesafiadoId();
+        db.getDesafiadoNombre();
+        db.getIdioma();
+        db.getAudio();
+        db.getAnime();
+        db.getRol();
+        db.getRivalID();
+        db.getMsg();
+        assertEquals(8, cursors.stream().filter(Cursor::isClosed).count());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.facebook.FacebookStandIn;
 import com.fentetro.app.idioma.Lengua;
 import com.fentetro.server.ServidorNotificaciones;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -58,6 +60,46 @@ public class OnlineTest extends AppTestBase {
         assertEquals("Ana Ruiz", val("usuarios/" + me + "/nombre"));
         assertEquals("ana@mail.com", val("usuarios/" + me + "/email"));
         assertTrue(home.get().tvDesafiar.isEnabled());
+    }
+
+    @Test
+    public void loginOfAReturningUserKeepsHisRecord() {
+        String me = newId();
+        FacebookStandIn.addAccount(me, "Ana", "Lopez", "ana@mail.com", true);
+        write(me, "nombre", "Ana Lopez", "email", "ana@mail.com", "victorias", "5", "reto", "00");
+        activity_historia home = Robolectric.buildActivity(activity_historia.class).setup().get();
+        home.findViewById(R.id.LoginButton).performClick();
+        idle(200);
+
+        assertEquals("5", val("usuarios/" + me + "/victorias"));
+        assertEquals("ana@mail.com", val("usuarios/" + me + "/email"));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aSignedInStartWithoutMyNodeNorAProfileAnswerDoesNotCrash() {
+        String me = newId();
+        FacebookStandIn.addAccount(me, "Ana", "Lopez", "ana@mail.com", true);
+        FacebookStandIn.logInOnThisDevice();
+        ActivityController<activity_historia> home = Robolectric.buildActivity(activity_historia.class).create();
+        FacebookStandIn.reset(); // Facebook no longer answers /me, as with no network
+        idle(200);
+
+        assertTrue(home.get().tvDesafiar.isEnabled());
+        assertNull(val("usuarios/" + me));
+    }
+
+    @Test
+    public void destroyingTheHomeStopsItsAnimationThreadAndRemovesItsListeners() throws InterruptedException {
+        List<?> watches = ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "watches");
+        int before = watches.size();
+        ActivityController<activity_historia> home = signedInHome(newId());
+        Thread animation = ReflectionHelpers.getField(home.get(), "threadAnimaciones");
+        home.pause().stop().destroy();
+        animation.join(5000);
+
+        assertFalse(animation.isAlive());
+        assertEquals(before, watches.size());
     }
 
     @Test
