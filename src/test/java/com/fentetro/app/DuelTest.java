@@ -20,8 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -83,8 +85,10 @@ public class DuelTest extends AppTestBase {
     }
 
     @Test
-    public void leavingDuringALossEndsItsClipsAndLoops() throws InterruptedException {
+    public void leavingDuringALossEndsItsClipsLoopsAndListeners() throws InterruptedException {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
+        List<?> watches = ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "watches");
+        int listening = watches.size();
         start("LG");
         write(me, "palabra", "sol");
         for (int miss : new int[] {R.id.btn_a, R.id.btn_b, R.id.btn_c, R.id.btn_d, R.id.btn_e}) {
@@ -100,6 +104,7 @@ public class DuelTest extends AppTestBase {
                 assertFalse(hilo.isAlive());
             }
         }
+        assertEquals(listening, watches.size());
     }
 
     @Test
