@@ -1186,30 +1186,12 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         cg2.mp_principal.stop();
         // Every player made in invocarAudios is released with the screen.
         cg2.liberarAudios();
-        // The animation loops still running are stopped, as ProximaPalabra and New game do.
-        if (seActivoHiloJugadorA_Inicial) {
-            seActivoHiloJugadorA_Inicial = false;
-            threadHiloJugadorA_Inicial.interrupt();
-        }
-        if (seActivoIniciarHiloJugadorB) {
-            seActivoIniciarHiloJugadorB = false;
-            threadHiloJugadorB_Inicial.interrupt();
-        }
-        if (seActivoHiloJugadorA_Enojado) {
-            seActivoHiloJugadorA_Enojado = false;
-            threadHiloJugadorA_Enojado.interrupt();
-        }
-        if (seActivoIniciarHiloJugadorB_Enojado) {
-            seActivoIniciarHiloJugadorB_Enojado = false;
-            threadHiloJugadorB_Enojado.interrupt();
-        }
-        if (seActivoHiloFestejo) {
-            seActivoHiloFestejo = false;
-            threadHiloFestejo.interrupt();
-        }
-        if (seActivoHiloJugadorB_Llorando) {
-            seActivoHiloJugadorB_Llorando = false;
-            threadHiloJugadorB_Llorando.interrupt();
+        // Every animation loop that was started is stopped with the screen, as in the duel.
+        for (Thread hilo : new Thread[]{thread1, threadHiloJugadorA_Inicial, threadHiloJugadorB_Gano, threadHiloJugadorA_Enojado,
+                threadHiloJugadorB_Inicial, threadHiloJugadorB_Llorando, threadHiloFestejo, threadHiloJugadorB_Enojado}) {
+            if (hilo != null) {
+                hilo.interrupt();
+            }
         }
     }
 
