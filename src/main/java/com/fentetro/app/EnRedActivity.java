@@ -78,7 +78,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     private Handler handlerJugadorB_Llorando = new Handler();
     private Handler handlerFestejo = new Handler();
     private Handler handlerHiloJugadorB_Enojado = new Handler();
-    private Thread thread1;
+    private Thread threadHiloMoverImagen;
     private Thread threadHiloJugadorA_Inicial;
     private Thread threadHiloJugadorB_Gano;
     private Thread threadHiloJugadorA_Enojado;
@@ -139,11 +139,11 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     final FirebaseDatabase dbInstancia = FirebaseDatabase.getInstance();
     public String miRol = "";
     public boolean noPrimeraVez = false;
-    String desdeDondeLaameNuevoJuego = "LOCAL";
+    String desdeDondeLlameNuevoJuego = "LOCAL";
     String queModificoEnLimpiarDB = "TODO";
     public boolean estoyEscribiendoPalabra = false;
-    public String newLeetra = "";
-    ArrayList<String> vectorLtra = new ArrayList<>();
+    public String newLetra = "";
+    ArrayList<String> vectorLetra = new ArrayList<>();
     ValueEventListener escuchaInternal, escuchaContrincante, escuchaPalabra, escuchaMensaje, escuchaLetra;
 
     @Override
@@ -545,7 +545,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                                 // Marking the call as REMOTO stops nuevoJuego from writing the
                                 // new-game marker back to the rival, which would start a loop.
                                 // nuevoJuego then resets the flag to LOCAL.
-                                desdeDondeLaameNuevoJuego = "REMOTO";
+                                desdeDondeLlameNuevoJuego = "REMOTO";
                                 nuevoJuego();
                                 DatabaseReference refUsuarios = FirebaseDatabase.getInstance().getReference("usuarios/");
                                 Map<String, Object> userUpdates = new HashMap<String, Object>();
@@ -678,7 +678,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                                             // switch runs. Controlada later uses this list to tell
                                             // letters already played from letters that arrived in
                                             // the same update without being animated.
-                                            vectorLtra.add(ultimaLetra);
+                                            vectorLetra.add(ultimaLetra);
 
                                             // Incoming text is upper-cased first, so Latin cases
                                             // are upper-case. The CJK and kana cases map back to
@@ -942,7 +942,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                                             }
 
                                             // Replay any received letters that were not handled yet
-                                            if (vectorLtra.size() > 0) {
+                                            if (vectorLetra.size() > 0) {
                                                 int AnchoPalabra = remoteLetra.length();
                                                 for (int s = 0; s < AnchoPalabra; s++) {
                                                     String sLetraDeLetras = remoteLetra.substring(s, s + 1);
@@ -951,11 +951,11 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                                                     // letter was already handled by the switch above.
                                                     if (Controlada(AnchoPalabra, sLetraDeLetras) == false) {
                                                         // admJuegoSinAnimacion calls enviarLetra, which
-                                                        // appends the letter to newLeetra and writes it to
+                                                        // appends the letter to newLetra and writes it to
                                                         // the rival's "letra" node. The replay is therefore
                                                         // echoed back as well as scored. It is recorded first,
                                                         // so that later updates do not replay it again.
-                                                        vectorLtra.add(sLetraDeLetras);
+                                                        vectorLetra.add(sLetraDeLetras);
                                                         admJuegoSinAnimacion(sLetraDeLetras);
                                                     }
                                                 }
@@ -975,15 +975,15 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         }
     }
 
-    private boolean Controlada(int ancho, String ultLtra) {
+    private boolean Controlada(int ancho, String ultLetra) {
         boolean entroAlFor = false;
         // A width of 1 means the only letter was just dispatched by the switch, so it counts as
         // handled without searching.
         if (ancho == 1) {
             entroAlFor = true;
         } else {
-            for (int x = 0; x < vectorLtra.size(); x++) {
-                if (ultLtra.equals(vectorLtra.get(x).toString())) {
+            for (int x = 0; x < vectorLetra.size(); x++) {
+                if (ultLetra.equals(vectorLetra.get(x).toString())) {
                     entroAlFor = true;
                 }
             }
@@ -1008,19 +1008,19 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         if (refUsuarioLetra != null) {
             // Only a locally started new game tells the rival. A remote one arrives through the
             // internal listener and must not be echoed back.
-            if (desdeDondeLaameNuevoJuego.equals("LOCAL")) {
+            if (desdeDondeLlameNuevoJuego.equals("LOCAL")) {
                 DatabaseReference refUsuarios = FirebaseDatabase.getInstance().getReference("usuarios/");
                 Map<String, Object> userUpdates = new HashMap<String, Object>();
                 userUpdates.put(idUserContrincante + "/internal", "56155-DE9NUEVO");
                 refUsuarios.updateChildren(userUpdates);
             }
             // Reset to LOCAL so the next press of the button notifies the rival again.
-            desdeDondeLaameNuevoJuego = "LOCAL";
-            newLeetra = "";
+            desdeDondeLlameNuevoJuego = "LOCAL";
+            newLetra = "";
             // The accumulated letters must be cleared on both sides of a new game. Otherwise the
             // first new letter would be appended to the old string, and the receiver would replay
             // old letters.
-            vectorLtra.clear();
+            vectorLetra.clear();
 
             ll_4.setVisibility(LinearLayout.VISIBLE);
             cg2.setTodoGuion();
@@ -1129,9 +1129,9 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             // The full history of guesses is sent each time, not just the newest letter. Example:
             // after A then B the node holds "AB". The receiver depends on this to recover letters
             // merged into one update.
-            newLeetra += sLetra;
+            newLetra += sLetra;
             Map<String, Object> userUpdates = new HashMap<String, Object>();
-            userUpdates.put(idUserContrincante + "/letra", newLeetra);
+            userUpdates.put(idUserContrincante + "/letra", newLetra);
             refUsuarioLetra.updateChildren(userUpdates);
         }
     }
@@ -1622,12 +1622,12 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         popup.show();
     }
 
-    private void tecladoSegunIdoma() {
+    private void tecladoSegunIdioma() {
     }
 
     private void iniciarGame() {
-        newLeetra = "";
-        vectorLtra.clear();
+        newLetra = "";
+        vectorLetra.clear();
         if (miRol.equals("LG")) {
         }
         threadHiloJugadorA_Enojado.interrupt();
@@ -1644,8 +1644,8 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      * the game-over sequence in translateGanoSteel.
      */
     private void marcadorSteel() {
-        newLeetra = "";
-        vectorLtra.clear();
+        newLetra = "";
+        vectorLetra.clear();
         marc_steel++;
         marcador_steel.setText(String.valueOf(marc_steel));
         // Three round losses end the game.
@@ -1666,9 +1666,9 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     /**
      * Same as marcadorSteel but with a threshold of 6.
      */
-    private void marcadorSteel_cuandes_aSeis() {
-        newLeetra = "";
-        vectorLtra.clear();
+    private void marcadorSteel_cuandoes_aSeis() {
+        newLetra = "";
+        vectorLetra.clear();
         marc_steel++;
         marcador_steel.setText(String.valueOf(marc_steel));
         if (marc_steel < 6) {
@@ -1690,8 +1690,8 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      * game through translateGanoSteel, as in marcadorSteel.
      */
     private void marcadorSTSinAnimacion() {
-        newLeetra = "";
-        vectorLtra.clear();
+        newLetra = "";
+        vectorLetra.clear();
         marc_steel++;
         marcador_steel.setText(String.valueOf(marc_steel));
         if (marc_steel >= 3) {
@@ -1705,8 +1705,8 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      * change nothing.
      */
     private void marcadorFentetro() {
-        newLeetra = "";
-        vectorLtra.clear();
+        newLetra = "";
+        vectorLetra.clear();
         marc_fentetro++;
         marcador_fentetro.setText(String.valueOf(marc_fentetro));
 
@@ -1735,8 +1735,8 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      * game.
      */
     private void marcadorFentetro_cuandoes_aSeis() {
-        newLeetra = "";
-        vectorLtra.clear();
+        newLetra = "";
+        vectorLetra.clear();
         marc_fentetro++;
         marcador_fentetro.setText(String.valueOf(marc_fentetro));
 
@@ -1772,8 +1772,8 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      * Background only, no animation, in the same three steps as marcadorFentetro.
      */
     private void marcadorLGSinAnimacion() {
-        newLeetra = "";
-        vectorLtra.clear();
+        newLetra = "";
+        vectorLetra.clear();
         marc_fentetro++;
         marcador_fentetro.setText(String.valueOf(marc_fentetro));
 
@@ -1938,7 +1938,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         limpiarBase();
         cg2.liberarAudios();
         cg2 = null;
-        for (Thread hilo : new Thread[]{thread1, threadHiloJugadorA_Inicial, threadHiloJugadorB_Gano, threadHiloJugadorA_Enojado,
+        for (Thread hilo : new Thread[]{threadHiloMoverImagen, threadHiloJugadorA_Inicial, threadHiloJugadorB_Gano, threadHiloJugadorA_Enojado,
                 threadHiloJugadorB_Inicial, threadHiloJugadorB_Llorando, threadHiloFestejo, threadHiloJugadorB_Enojado}) {
             if (hilo != null) {
                 hilo.interrupt();
@@ -2206,7 +2206,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         imJA.setVisibility(View.VISIBLE);
         // This resource is used directly instead of the character bitmaps from initImage.
         imJA.setImageResource(R.mipmap.img_jugador_a_01);
-        thread1 = new Thread() {
+        threadHiloMoverImagen = new Thread() {
             @Override
             public void run() {
                 int count = 0;
@@ -2221,7 +2221,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                 }
             }
         };
-        thread1.start();
+        threadHiloMoverImagen.start();
     }
 
     /**

@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
     TextView marcador_fentetro;
     TextView marcador_steel;
     TextView chances;
-    private Thread thread1;
+    private Thread threadHiloMoverImagen;
     private Thread threadHiloFestejo;
     private Thread threadHiloJugadorB_Enojado;
     private Thread threadHiloJugadorA_Enojado;
@@ -943,7 +943,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
     }
 
 
-    private void tecladoSegunIdoma() {
+    private void tecladoSegunIdioma() {
     }
 
     /**
@@ -1187,7 +1187,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         // Every player made in invocarAudios is released with the screen.
         cg2.liberarAudios();
         // Every animation loop that was started is stopped with the screen, as in the duel.
-        for (Thread hilo : new Thread[]{thread1, threadHiloJugadorA_Inicial, threadHiloJugadorB_Gano, threadHiloJugadorA_Enojado,
+        for (Thread hilo : new Thread[]{threadHiloMoverImagen, threadHiloJugadorA_Inicial, threadHiloJugadorB_Gano, threadHiloJugadorA_Enojado,
                 threadHiloJugadorB_Inicial, threadHiloJugadorB_Llorando, threadHiloFestejo, threadHiloJugadorB_Enojado}) {
             if (hilo != null) {
                 hilo.interrupt();
@@ -1457,7 +1457,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
     /**
      * This drives imJA with _MoverImagen once a second, after stopping A's angry and celebration
-     * loops. thread1 ends only on interrupt.
+     * loops. threadHiloMoverImagen ends only on interrupt.
      */
     private void iniciarHilo(ImageView imJA) {
         if (seActivoHiloJugadorA_Enojado) {
@@ -1472,14 +1472,14 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         imJA.setVisibility(View.VISIBLE);
         imJA.setImageResource(R.mipmap.img_jugador_a_01);
 
-        thread1 = new Thread() {//crea el pj principal
+        threadHiloMoverImagen = new Thread() {//crea el pj principal
             @Override
             public void run() {
                 int count = 0;
                 while (true) {
                     ++count;
                     try {
-                        thread1.sleep(1000);
+                        threadHiloMoverImagen.sleep(1000);
                         handler.post(new _MoverImagen(imJA, count));
                     } catch (Exception e) {
                         return;
@@ -1487,7 +1487,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
                 }
             }
         };
-        thread1.start();
+        threadHiloMoverImagen.start();
 
 
     }

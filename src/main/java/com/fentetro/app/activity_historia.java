@@ -125,11 +125,11 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
     private String userQueMeReto = "-";
 
     private String idUserContrincante="-";
-    private String idUserContrincaanteParaDestroy="----";
+    private String idUserContrincanteParaDestroy="----";
     private String sUserContrincanteNombre="-.-.-";
 
     private String idUserLocal="-";
-    private String idUserLocaalParaDestroy="----";
+    private String idUserLocalParaDestroy="----";
 
     DatabaseReference refeMiDB_reto;
     DatabaseReference refeMiDB_Rol;
@@ -393,9 +393,9 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                 }else{
                         if(refeMiDB_reto!=null){
 
-                            String elTokken = FirebaseInstanceId.getInstance().getToken();
+                            String elToken = FirebaseInstanceId.getInstance().getToken();
 
-                            if(elTokken == null || elTokken.equals("")){
+                            if(elToken == null || elToken.equals("")){
                                 Toast.makeText(getApplicationContext(),"Firebase authentication error" ,Toast.LENGTH_LONG).show();
                             }else{
                                 if(!autenticadoEnFirebase){
@@ -837,7 +837,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
     private void jugarEnRed(){
 
-        String sAudioEnReedAux = "";
+        String sAudioEnRedAux = "";
         String personaje = "";
 
         mp_principal.pause();
@@ -882,12 +882,12 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
         if(sAudioEnRed.equals("") || sAudioEnRed.equals("-") || sAudioEnRed == null){
             sAudioEnRed = "ENG";
-            sAudioEnReedAux = "ENG";
+            sAudioEnRedAux = "ENG";
         }else{
-            sAudioEnReedAux =  sAudioEnRed;
+            sAudioEnRedAux =  sAudioEnRed;
         }
 
-        db_sqlite.actualizarDB(1,sIdiomaEnRed,sAudioEnReedAux,personaje,sRol,idUserContrincante,0);
+        db_sqlite.actualizarDB(1,sIdiomaEnRed,sAudioEnRedAux,personaje,sRol,idUserContrincante,0);
 
         meFuiAJugarEnRed = true;
         meFuiAJugarEn2Red = true;
@@ -1082,18 +1082,18 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         refUsuarios.updateChildren(userUpdates);
 
         if(!idUserContrincante.equals("-")){
-            idUserContrincaanteParaDestroy = idUserContrincante;
-            DatabaseReference refeDB_SuEstadoReto = firebaseDB.getReference("usuarios/"+idUserContrincaanteParaDestroy+"/rivalId/");
+            idUserContrincanteParaDestroy = idUserContrincante;
+            DatabaseReference refeDB_SuEstadoReto = firebaseDB.getReference("usuarios/"+idUserContrincanteParaDestroy+"/rivalId/");
             refeDB_SuEstadoReto.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String campoIdForaneo = Objects.toString(dataSnapshot.getValue(), "-");
-                    if(campoIdForaneo.equals(idUserLocaalParaDestroy) || campoIdForaneo.equals(idUserLocal)){
+                    if(campoIdForaneo.equals(idUserLocalParaDestroy) || campoIdForaneo.equals(idUserLocal)){
 
                         DatabaseReference refUsuarios = FirebaseDatabase.getInstance().getReference("usuarios/");
                         Map<String, Object> userUpdates = new HashMap<>();
-                        userUpdates.put(idUserContrincaanteParaDestroy+"/reto","00");
-                        userUpdates.put(idUserContrincaanteParaDestroy+"/rivalId","-");
+                        userUpdates.put(idUserContrincanteParaDestroy+"/reto","00");
+                        userUpdates.put(idUserContrincanteParaDestroy+"/rivalId","-");
                         refUsuarios.updateChildren(userUpdates);
                     }
                 }
@@ -1651,8 +1651,8 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         }
 
 
-        idUserLocaalParaDestroy = idUserLocal;
-        idUserContrincaanteParaDestroy = idUserContrincante;
+        idUserLocalParaDestroy = idUserLocal;
+        idUserContrincanteParaDestroy = idUserContrincante;
 
         limpiarBase();
         refeMiDB_reto = null;
@@ -1699,18 +1699,18 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                 }
 
 
-                String sAudioEnReedAux;
+                String sAudioEnRedAux;
 
                 if(audio.getSelectedItemPosition()==4){
                     sAudioEnRed = "CHI";
-                    sAudioEnReedAux = "CHI";
+                    sAudioEnRedAux = "CHI";
                 }else{
                     if(audio.getSelectedItemPosition()==5){
                         sAudioEnRed = "JPN";
-                        sAudioEnReedAux = "JPN";
+                        sAudioEnRedAux = "JPN";
                     }else{
                         sAudioEnRed = audio.getSelectedItem().toString();
-                        sAudioEnReedAux = audio.getSelectedItem().toString();
+                        sAudioEnRedAux = audio.getSelectedItem().toString();
                     }
                 }
 
@@ -1737,7 +1737,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                 userUpdates.put(idUserContrincante+"/rol",elRolDeEl);
                 userUpdates.put(idUserContrincante+"/rivalId",idUserLocal);
                 userUpdates.put(idUserContrincante+"/idioma",lengua);
-                userUpdates.put(idUserContrincante+"/audio",sAudioEnReedAux);
+                userUpdates.put(idUserContrincante+"/audio",sAudioEnRedAux);
                 userUpdates.put(idUserContrincante+"/rivalEmail",miNombre);
                 refUsuarios.updateChildren(userUpdates);
                 userUpdates.clear();
