@@ -150,11 +150,11 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_en_red);
-        liLeAdmob = (LinearLayout) findViewById(R.id.ll_admob);
+        liLeAdmob = findViewById(R.id.ll_admob);
         misProductosID.add("lg.premium");
         startProductosCliente();
 
-        fondo = (RelativeLayout) findViewById(R.id.fondo_pp);
+        fondo = findViewById(R.id.fondo_pp);
 
         db_sqlite = new Almacenamiento(getApplicationContext());
         String sqIdioma = db_sqlite.getIdioma();
@@ -186,20 +186,20 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         // button[]. It also reads lengua, which has to be loaded from storage first.
         cargoBotonesArray();
 
-        ll_4 = (LinearLayout) findViewById(R.id.ll4);
+        ll_4 = findViewById(R.id.ll4);
         ll_4.setVisibility(LinearLayout.INVISIBLE);
-        btnBorrar = (Button) findViewById(R.id.BtnBorrar);
-        btnEnviar = (Button) findViewById(R.id.BtnEnviar);
-        textPalabra = (EditText) findViewById(R.id.TextPalabra);
+        btnBorrar = findViewById(R.id.BtnBorrar);
+        btnEnviar = findViewById(R.id.BtnEnviar);
+        textPalabra = findViewById(R.id.TextPalabra);
 
 
-        llPalabra = (LinearLayout) findViewById(R.id.llpalabra);
+        llPalabra = findViewById(R.id.llpalabra);
         llPalabra.setVisibility(LinearLayout.GONE);
 
-        multilineTextChat = (EditText) findViewById(R.id.MultilineTextChat);
+        multilineTextChat = findViewById(R.id.MultilineTextChat);
         multilineTextChat.setFocusable(false);
         multilineTextChat.clearFocus();
-        imageViewParlante = (ImageView) findViewById(R.id.ImageViewParlante);
+        imageViewParlante = findViewById(R.id.ImageViewParlante);
         // The word setter cannot guess, so all 27 letter keys start disabled. They are re-enabled
         // only while typing a word (enviarPalabra).
         if(miRol.equals("ST")){
@@ -208,9 +208,9 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         }
         initImage(personaje);
-        marcador_fentetro = (TextView) findViewById(R.id.tv_marcador_fentetro);
-        marcador_steel = (TextView) findViewById(R.id.tv_marcador_steel);
-        chances = (TextView) findViewById(R.id.tv_chances);
+        marcador_fentetro = findViewById(R.id.tv_marcador_fentetro);
+        marcador_steel = findViewById(R.id.tv_marcador_steel);
+        chances = findViewById(R.id.tv_chances);
         chances.setText(String.valueOf(5));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -218,9 +218,9 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         // maximum enforced in btnEnviar.
         cg2 = new CoreGame2(getViewArrays());
 
-        imgViewJA = (ImageView) findViewById(R.id.ivr1_1);
-        imgViewJB = (ImageView) findViewById(R.id.ivr2_1);
-        imgViewJB_Estrellas = (ImageView) findViewById(R.id.ivAvion);
+        imgViewJA = findViewById(R.id.ivr1_1);
+        imgViewJB = findViewById(R.id.ivr2_1);
+        imgViewJB_Estrellas = findViewById(R.id.ivAvion);
         imgViewJA.setBackgroundResource(0);
         imgViewJB.setBackgroundResource(0);
         imgViewJB_Estrellas.setBackgroundResource(0);
@@ -234,7 +234,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             invocarAudios("ESP");
         }
 
-        btnNuevojuego = (Button) findViewById(R.id.btnNuevo);
+        btnNuevojuego = findViewById(R.id.btnNuevo);
         btnNuevojuego.setEnabled(false);
         btnNuevojuego.setBackgroundResource(R.drawable.quantum_ic_forward_30_grey600_36);
         btnNuevojuego.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +301,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnq = (Button) findViewById(R.id.btn_q);
+        final Button btnq = findViewById(R.id.btn_q);
         btnq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -309,7 +309,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnw = (Button) findViewById(R.id.btn_w);
+        final Button btnw = findViewById(R.id.btn_w);
         btnw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -317,7 +317,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btne = (Button) findViewById(R.id.btn_e);
+        final Button btne = findViewById(R.id.btn_e);
         btne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,7 +325,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnr = (Button) findViewById(R.id.btn_r);
+        final Button btnr = findViewById(R.id.btn_r);
         btnr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnt = (Button) findViewById(R.id.btn_t);
+        final Button btnt = findViewById(R.id.btn_t);
         btnt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +341,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btny = (Button) findViewById(R.id.btn_y);
+        final Button btny = findViewById(R.id.btn_y);
         btny.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -349,7 +349,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnu = (Button) findViewById(R.id.btn_u);
+        final Button btnu = findViewById(R.id.btn_u);
         btnu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -357,7 +357,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btni = (Button) findViewById(R.id.btn_i);
+        final Button btni = findViewById(R.id.btn_i);
         btni.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,7 +365,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btno = (Button) findViewById(R.id.btn_o);
+        final Button btno = findViewById(R.id.btn_o);
         btno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -373,7 +373,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnp = (Button) findViewById(R.id.btn_p);
+        final Button btnp = findViewById(R.id.btn_p);
         btnp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -381,7 +381,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btna = (Button) findViewById(R.id.btn_a);
+        final Button btna = findViewById(R.id.btn_a);
         btna.setOnClickListener(new View.OnClickListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -390,7 +390,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btns = (Button) findViewById(R.id.btn_s);
+        final Button btns = findViewById(R.id.btn_s);
         btns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -398,7 +398,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnd = (Button) findViewById(R.id.btn_d);
+        final Button btnd = findViewById(R.id.btn_d);
         btnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -406,7 +406,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnf = (Button) findViewById(R.id.btn_f);
+        final Button btnf = findViewById(R.id.btn_f);
         btnf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,7 +414,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btng = (Button) findViewById(R.id.btn_g);
+        final Button btng = findViewById(R.id.btn_g);
         btng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -422,7 +422,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnh = (Button) findViewById(R.id.btn_h);
+        final Button btnh = findViewById(R.id.btn_h);
         btnh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -430,7 +430,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnj = (Button) findViewById(R.id.btn_j);
+        final Button btnj = findViewById(R.id.btn_j);
         btnj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -438,7 +438,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnk = (Button) findViewById(R.id.btn_k);
+        final Button btnk = findViewById(R.id.btn_k);
         btnk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -446,7 +446,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnl = (Button) findViewById(R.id.btn_l);
+        final Button btnl = findViewById(R.id.btn_l);
         btnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -454,7 +454,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnenie = (Button) findViewById(R.id.btn_enie);
+        final Button btnenie = findViewById(R.id.btn_enie);
         btnenie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -462,7 +462,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnz = (Button) findViewById(R.id.btn_z);
+        final Button btnz = findViewById(R.id.btn_z);
         btnz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -470,7 +470,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnx = (Button) findViewById(R.id.btn_x);
+        final Button btnx = findViewById(R.id.btn_x);
         btnx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -478,7 +478,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnc = (Button) findViewById(R.id.btn_c);
+        final Button btnc = findViewById(R.id.btn_c);
         btnc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -486,7 +486,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnv = (Button) findViewById(R.id.btn_v);
+        final Button btnv = findViewById(R.id.btn_v);
         btnv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -494,7 +494,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnb = (Button) findViewById(R.id.btn_b);
+        final Button btnb = findViewById(R.id.btn_b);
         btnb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -502,7 +502,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnn = (Button) findViewById(R.id.btn_n);
+        final Button btnn = findViewById(R.id.btn_n);
         btnn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -510,7 +510,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             }
         });
 
-        final Button btnm = (Button) findViewById(R.id.btn_m);
+        final Button btnm = findViewById(R.id.btn_m);
         btnm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -519,7 +519,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         });
 
 
-        final Button btn_msg = (Button) findViewById(R.id.btn_msg);
+        final Button btn_msg = findViewById(R.id.btn_msg);
         btn_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1234,7 +1234,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                     comproElProducto = true;
                     liLeAdmob.setVisibility(LinearLayout.GONE);
                 } else {
-                    AdView adView = (AdView) this.findViewById(R.id.AdView);
+                    AdView adView = this.findViewById(R.id.AdView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                 }
@@ -1242,7 +1242,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                 e.printStackTrace();
             }
         } else {
-            AdView adView = (AdView) this.findViewById(R.id.AdView);
+            AdView adView = this.findViewById(R.id.AdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
@@ -1901,7 +1901,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     }
 
     private void cambiarTextBtnNuevo(String sIdioma) {
-        Button btnNuevo = (Button) findViewById(R.id.btnNuevo);
+        Button btnNuevo = findViewById(R.id.btnNuevo);
         switch (sIdioma) {
             case "ESP":
                 btnNuevo.setText("NUEVO");
@@ -2229,9 +2229,9 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      */
     private TextView[] getViewArrays() {
         TextView[] rta = {
-                (TextView) findViewById(R.id.tx_01), (TextView) findViewById(R.id.tx_02), (TextView) findViewById(R.id.tx_03), (TextView) findViewById(R.id.tx_04), (TextView) findViewById(R.id.tx_05),
-                (TextView) findViewById(R.id.tx_06), (TextView) findViewById(R.id.tx_07), (TextView) findViewById(R.id.tx_08), (TextView) findViewById(R.id.tx_09), (TextView) findViewById(R.id.tx_10),
-                (TextView) findViewById(R.id.tx_11), (TextView) findViewById(R.id.tx_12), (TextView) findViewById(R.id.tx_13), (TextView) findViewById(R.id.tx_14), (TextView) findViewById(R.id.tx_15)
+                findViewById(R.id.tx_01), findViewById(R.id.tx_02), findViewById(R.id.tx_03), findViewById(R.id.tx_04), findViewById(R.id.tx_05),
+                findViewById(R.id.tx_06), findViewById(R.id.tx_07), findViewById(R.id.tx_08), findViewById(R.id.tx_09), findViewById(R.id.tx_10),
+                findViewById(R.id.tx_11), findViewById(R.id.tx_12), findViewById(R.id.tx_13), findViewById(R.id.tx_14), findViewById(R.id.tx_15)
         };
         return rta;
     }
@@ -2241,33 +2241,33 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      * and the language table below rely on.
      */
     private void cargoBotonesArray() {
-        button[0] = (Button) findViewById(R.id.btn_a);
-        button[1] = (Button) findViewById(R.id.btn_b);
-        button[2] = (Button) findViewById(R.id.btn_c);
-        button[3] = (Button) findViewById(R.id.btn_d);
-        button[4] = (Button) findViewById(R.id.btn_e);
-        button[5] = (Button) findViewById(R.id.btn_f);
-        button[6] = (Button) findViewById(R.id.btn_g);
-        button[7] = (Button) findViewById(R.id.btn_h);
-        button[8] = (Button) findViewById(R.id.btn_i);
-        button[9] = (Button) findViewById(R.id.btn_j);
-        button[10] = (Button) findViewById(R.id.btn_k);
-        button[11] = (Button) findViewById(R.id.btn_l);
-        button[12] = (Button) findViewById(R.id.btn_m);
-        button[13] = (Button) findViewById(R.id.btn_n);
-        button[14] = (Button) findViewById(R.id.btn_enie);
-        button[15] = (Button) findViewById(R.id.btn_o);
-        button[16] = (Button) findViewById(R.id.btn_p);
-        button[17] = (Button) findViewById(R.id.btn_q);
-        button[18] = (Button) findViewById(R.id.btn_r);
-        button[19] = (Button) findViewById(R.id.btn_s);
-        button[20] = (Button) findViewById(R.id.btn_t);
-        button[21] = (Button) findViewById(R.id.btn_u);
-        button[22] = (Button) findViewById(R.id.btn_v);
-        button[23] = (Button) findViewById(R.id.btn_w);
-        button[24] = (Button) findViewById(R.id.btn_x);
-        button[25] = (Button) findViewById(R.id.btn_y);
-        button[26] = (Button) findViewById(R.id.btn_z);
+        button[0] = findViewById(R.id.btn_a);
+        button[1] = findViewById(R.id.btn_b);
+        button[2] = findViewById(R.id.btn_c);
+        button[3] = findViewById(R.id.btn_d);
+        button[4] = findViewById(R.id.btn_e);
+        button[5] = findViewById(R.id.btn_f);
+        button[6] = findViewById(R.id.btn_g);
+        button[7] = findViewById(R.id.btn_h);
+        button[8] = findViewById(R.id.btn_i);
+        button[9] = findViewById(R.id.btn_j);
+        button[10] = findViewById(R.id.btn_k);
+        button[11] = findViewById(R.id.btn_l);
+        button[12] = findViewById(R.id.btn_m);
+        button[13] = findViewById(R.id.btn_n);
+        button[14] = findViewById(R.id.btn_enie);
+        button[15] = findViewById(R.id.btn_o);
+        button[16] = findViewById(R.id.btn_p);
+        button[17] = findViewById(R.id.btn_q);
+        button[18] = findViewById(R.id.btn_r);
+        button[19] = findViewById(R.id.btn_s);
+        button[20] = findViewById(R.id.btn_t);
+        button[21] = findViewById(R.id.btn_u);
+        button[22] = findViewById(R.id.btn_v);
+        button[23] = findViewById(R.id.btn_w);
+        button[24] = findViewById(R.id.btn_x);
+        button[25] = findViewById(R.id.btn_y);
+        button[26] = findViewById(R.id.btn_z);
 
         // A null lengua (no language stored) matches no case and keeps the default labels. ENG
         // hides slot 14, FRA and POR relabel it as Ç, and CHI and JPN relabel every slot.
@@ -2534,7 +2534,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
 
         final TranslateAnimation animCaidaEstrella = new TranslateAnimation(0, 200, 0, 200);
         getButtonArraysDesActivo();
-        final Button btnNuevo = (Button) findViewById(R.id.btnNuevo);
+        final Button btnNuevo = findViewById(R.id.btnNuevo);
         btnNuevo.setEnabled(false);
         // Clears the finished intro animation so that the star animation replaces it.
         imgViewJB_Estrellas.clearAnimation();
@@ -2609,7 +2609,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         imgViewJB.setImageBitmap(bitmapJB_gano);
         // The background music pauses during the 12-second flight and resumes at its end.
         cg2.mp_principal.pause();
-        final Button btnNuevo = (Button) findViewById(R.id.btnNuevo);
+        final Button btnNuevo = findViewById(R.id.btnNuevo);
         animTranslateAvion.setInterpolator(new LinearInterpolator());
         animTranslateAvion.setRepeatCount(0);
         animTranslateAvion.setDuration(12000);

@@ -133,12 +133,12 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        liLeAdmob = (LinearLayout) findViewById(R.id.ll_admob);
+        liLeAdmob = findViewById(R.id.ll_admob);
 
         misProductosID.add("lg.premium");
         startProductosCliente();
 
-        fondo = (RelativeLayout) findViewById(R.id.fondo_pp);
+        fondo = findViewById(R.id.fondo_pp);
         Bundle bolsaR = getIntent().getExtras();
         // "NO" is the default when the extras carry no mode, and it is overwritten when they do.
         modoInfantil = "NO";
@@ -170,9 +170,9 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         // bitmaps.
         initImage(personaje);
 
-        marcador_fentetro = (TextView) findViewById(R.id.tv_marcador_fentetro);
-        marcador_steel = (TextView) findViewById(R.id.tv_marcador_steel);
-        chances = (TextView) findViewById(R.id.tv_chances);
+        marcador_fentetro = findViewById(R.id.tv_marcador_fentetro);
+        marcador_steel = findViewById(R.id.tv_marcador_steel);
+        chances = findViewById(R.id.tv_chances);
         // The chances display starts at 5, which matches CHANCES_DE_ERROR; the counter itself is
         // read from InfoGame.
         chances.setText("5");
@@ -183,9 +183,9 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //Pongo la pantalla de forma permanente vertical
         // CoreGame2 receives the 15 letter slots from getViewArrays.
         cg2 = new CoreGame2(getViewArrays());
-        imgViewJA = (ImageView) findViewById(R.id.ivr1_1);
-        imgViewJB = (ImageView) findViewById(R.id.ivr2_1);
-        imgViewJB_Estrellas = (ImageView) findViewById(R.id.ivAvion);
+        imgViewJA = findViewById(R.id.ivr1_1);
+        imgViewJB = findViewById(R.id.ivr2_1);
+        imgViewJB_Estrellas = findViewById(R.id.ivAvion);
 
         //quito el fondo de las imagenes
         imgViewJA.setBackgroundResource(0);
@@ -211,7 +211,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             invocarAudios("ESP");
         }
 
-        Button btnNuevojuego = (Button) findViewById(R.id.btnNuevo);
+        Button btnNuevojuego = findViewById(R.id.btnNuevo);
         // New game stays disabled until a match ends; animacionCaidaEstrella or translateGanoSteel
         // enables it after its audio or animation.
         btnNuevojuego.setEnabled(false);
@@ -265,7 +265,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnq = (Button) findViewById(R.id.btn_q);
+        final Button btnq = findViewById(R.id.btn_q);
         btnq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -277,7 +277,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnw = (Button) findViewById(R.id.btn_w);
+        final Button btnw = findViewById(R.id.btn_w);
         btnw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btne = (Button) findViewById(R.id.btn_e);
+        final Button btne = findViewById(R.id.btn_e);
         btne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnr = (Button) findViewById(R.id.btn_r);
+        final Button btnr = findViewById(R.id.btn_r);
         btnr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +313,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnt = (Button) findViewById(R.id.btn_t);
+        final Button btnt = findViewById(R.id.btn_t);
         btnt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,7 +325,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btny = (Button) findViewById(R.id.btn_y);
+        final Button btny = findViewById(R.id.btn_y);
         btny.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -337,7 +337,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnu = (Button) findViewById(R.id.btn_u);
+        final Button btnu = findViewById(R.id.btn_u);
         btnu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -349,7 +349,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btni = (Button) findViewById(R.id.btn_i);
+        final Button btni = findViewById(R.id.btn_i);
         btni.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -361,7 +361,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btno = (Button) findViewById(R.id.btn_o);
+        final Button btno = findViewById(R.id.btn_o);
         btno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,7 +374,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnp = (Button) findViewById(R.id.btn_p);
+        final Button btnp = findViewById(R.id.btn_p);
         btnp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -386,7 +386,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btna = (Button) findViewById(R.id.btn_a);
+        final Button btna = findViewById(R.id.btn_a);
         btna.setOnClickListener(new View.OnClickListener() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
@@ -399,7 +399,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btns = (Button) findViewById(R.id.btn_s);
+        final Button btns = findViewById(R.id.btn_s);
         btns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -411,7 +411,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnd = (Button) findViewById(R.id.btn_d);
+        final Button btnd = findViewById(R.id.btn_d);
         btnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -423,7 +423,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnf = (Button) findViewById(R.id.btn_f);
+        final Button btnf = findViewById(R.id.btn_f);
         btnf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -435,7 +435,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btng = (Button) findViewById(R.id.btn_g);
+        final Button btng = findViewById(R.id.btn_g);
         btng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -447,7 +447,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnh = (Button) findViewById(R.id.btn_h);
+        final Button btnh = findViewById(R.id.btn_h);
         btnh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -459,7 +459,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnj = (Button) findViewById(R.id.btn_j);
+        final Button btnj = findViewById(R.id.btn_j);
         btnj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -472,7 +472,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnk = (Button) findViewById(R.id.btn_k);
+        final Button btnk = findViewById(R.id.btn_k);
         btnk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -484,7 +484,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnl = (Button) findViewById(R.id.btn_l);
+        final Button btnl = findViewById(R.id.btn_l);
         btnl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,7 +495,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
                 }
             }
         });
-        final Button btnenie = (Button) findViewById(R.id.btn_enie);
+        final Button btnenie = findViewById(R.id.btn_enie);
         btnenie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -507,7 +507,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnz = (Button) findViewById(R.id.btn_z);
+        final Button btnz = findViewById(R.id.btn_z);
         btnz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -519,7 +519,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnx = (Button) findViewById(R.id.btn_x);
+        final Button btnx = findViewById(R.id.btn_x);
         btnx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -531,7 +531,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnc = (Button) findViewById(R.id.btn_c);
+        final Button btnc = findViewById(R.id.btn_c);
         btnc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -543,7 +543,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnv = (Button) findViewById(R.id.btn_v);
+        final Button btnv = findViewById(R.id.btn_v);
         btnv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -555,7 +555,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnb = (Button) findViewById(R.id.btn_b);
+        final Button btnb = findViewById(R.id.btn_b);
         btnb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -567,7 +567,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnn = (Button) findViewById(R.id.btn_n);
+        final Button btnn = findViewById(R.id.btn_n);
         btnn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -579,7 +579,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             }
         });
 
-        final Button btnm = (Button) findViewById(R.id.btn_m);
+        final Button btnm = findViewById(R.id.btn_m);
         btnm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -632,7 +632,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
                     liLeAdmob.setVisibility(View.GONE);
                 } else {
                     //sin compra, cargo el banner
-                    AdView adView = (AdView) findViewById(R.id.AdView);
+                    AdView adView = findViewById(R.id.AdView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                 }
@@ -643,7 +643,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
         } else {
             //fallo la configuracion de compras, cargo el banner
-            AdView adView = (AdView) findViewById(R.id.AdView);
+            AdView adView = findViewById(R.id.AdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
@@ -1141,7 +1141,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
      * Languages outside these six, and a null one (no extras), keep the layout's label.
      */
     private void cambiarTextBtnNuevo(String sIdioma) {
-        Button btnNuevo = (Button) findViewById(R.id.btnNuevo);
+        Button btnNuevo = findViewById(R.id.btnNuevo);
         switch (String.valueOf(sIdioma)) {
             case "ESP":
                 btnNuevo.setText("NUEVO");
@@ -1499,21 +1499,21 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
      */
     private TextView[] getViewArrays() {
         TextView[] tv = new TextView[15];
-        tv[0] = (TextView) findViewById(R.id.tx_01);
-        tv[1] = (TextView) findViewById(R.id.tx_02);
-        tv[2] = (TextView) findViewById(R.id.tx_03);
-        tv[3] = (TextView) findViewById(R.id.tx_04);
-        tv[4] = (TextView) findViewById(R.id.tx_05);
-        tv[5] = (TextView) findViewById(R.id.tx_06);
-        tv[6] = (TextView) findViewById(R.id.tx_07);
-        tv[7] = (TextView) findViewById(R.id.tx_08);
-        tv[8] = (TextView) findViewById(R.id.tx_09);
-        tv[9] = (TextView) findViewById(R.id.tx_10);
-        tv[10] = (TextView) findViewById(R.id.tx_11);
-        tv[11] = (TextView) findViewById(R.id.tx_12);
-        tv[12] = (TextView) findViewById(R.id.tx_13);
-        tv[13] = (TextView) findViewById(R.id.tx_14);
-        tv[14] = (TextView) findViewById(R.id.tx_15);
+        tv[0] = findViewById(R.id.tx_01);
+        tv[1] = findViewById(R.id.tx_02);
+        tv[2] = findViewById(R.id.tx_03);
+        tv[3] = findViewById(R.id.tx_04);
+        tv[4] = findViewById(R.id.tx_05);
+        tv[5] = findViewById(R.id.tx_06);
+        tv[6] = findViewById(R.id.tx_07);
+        tv[7] = findViewById(R.id.tx_08);
+        tv[8] = findViewById(R.id.tx_09);
+        tv[9] = findViewById(R.id.tx_10);
+        tv[10] = findViewById(R.id.tx_11);
+        tv[11] = findViewById(R.id.tx_12);
+        tv[12] = findViewById(R.id.tx_13);
+        tv[13] = findViewById(R.id.tx_14);
+        tv[14] = findViewById(R.id.tx_15);
         return tv;
     }
 
@@ -1523,33 +1523,33 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
      * text is replaced, and that text is what adminJuego submits.
      */
     private void cargoBotonesArray() {
-        button[0] = (Button) findViewById(R.id.btn_a);
-        button[1] = (Button) findViewById(R.id.btn_b);
-        button[2] = (Button) findViewById(R.id.btn_c);
-        button[3] = (Button) findViewById(R.id.btn_d);
-        button[4] = (Button) findViewById(R.id.btn_e);
-        button[5] = (Button) findViewById(R.id.btn_f);
-        button[6] = (Button) findViewById(R.id.btn_g);
-        button[7] = (Button) findViewById(R.id.btn_h);
-        button[8] = (Button) findViewById(R.id.btn_i);
-        button[9] = (Button) findViewById(R.id.btn_j);
-        button[10] = (Button) findViewById(R.id.btn_k);
-        button[11] = (Button) findViewById(R.id.btn_l);
-        button[12] = (Button) findViewById(R.id.btn_m);
-        button[13] = (Button) findViewById(R.id.btn_n);
-        button[14] = (Button) findViewById(R.id.btn_enie);
-        button[15] = (Button) findViewById(R.id.btn_o);
-        button[16] = (Button) findViewById(R.id.btn_p);
-        button[17] = (Button) findViewById(R.id.btn_q);
-        button[18] = (Button) findViewById(R.id.btn_r);
-        button[19] = (Button) findViewById(R.id.btn_s);
-        button[20] = (Button) findViewById(R.id.btn_t);
-        button[21] = (Button) findViewById(R.id.btn_u);
-        button[22] = (Button) findViewById(R.id.btn_v);
-        button[23] = (Button) findViewById(R.id.btn_w);
-        button[24] = (Button) findViewById(R.id.btn_x);
-        button[25] = (Button) findViewById(R.id.btn_y);
-        button[26] = (Button) findViewById(R.id.btn_z);
+        button[0] = findViewById(R.id.btn_a);
+        button[1] = findViewById(R.id.btn_b);
+        button[2] = findViewById(R.id.btn_c);
+        button[3] = findViewById(R.id.btn_d);
+        button[4] = findViewById(R.id.btn_e);
+        button[5] = findViewById(R.id.btn_f);
+        button[6] = findViewById(R.id.btn_g);
+        button[7] = findViewById(R.id.btn_h);
+        button[8] = findViewById(R.id.btn_i);
+        button[9] = findViewById(R.id.btn_j);
+        button[10] = findViewById(R.id.btn_k);
+        button[11] = findViewById(R.id.btn_l);
+        button[12] = findViewById(R.id.btn_m);
+        button[13] = findViewById(R.id.btn_n);
+        button[14] = findViewById(R.id.btn_enie);
+        button[15] = findViewById(R.id.btn_o);
+        button[16] = findViewById(R.id.btn_p);
+        button[17] = findViewById(R.id.btn_q);
+        button[18] = findViewById(R.id.btn_r);
+        button[19] = findViewById(R.id.btn_s);
+        button[20] = findViewById(R.id.btn_t);
+        button[21] = findViewById(R.id.btn_u);
+        button[22] = findViewById(R.id.btn_v);
+        button[23] = findViewById(R.id.btn_w);
+        button[24] = findViewById(R.id.btn_x);
+        button[25] = findViewById(R.id.btn_y);
+        button[26] = findViewById(R.id.btn_z);
 
         // A null lengua (no extras) relabels nothing.
         switch (String.valueOf(lengua)) {
@@ -1820,7 +1820,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
         getButtonArraysDesActivo();
         //deshabilito boton, habilito si Audio terminado
-        final Button btnNuevo = (Button) findViewById(R.id.btnNuevo);
+        final Button btnNuevo = findViewById(R.id.btnNuevo);
         btnNuevo.setEnabled(false);
 
         // Any leftover animation on the shared star view is cleared before it is reused for the
@@ -1909,7 +1909,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         //pauso la musica principal
         cg2.mp_principal.pause();
 
-        final Button btnNuevo = (Button) findViewById(R.id.btnNuevo);
+        final Button btnNuevo = findViewById(R.id.btnNuevo);
 
         animTranslateAvion.setInterpolator(new LinearInterpolator());
         animTranslateAvion.setRepeatCount(0);

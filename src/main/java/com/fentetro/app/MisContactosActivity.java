@@ -75,10 +75,10 @@ public class MisContactosActivity extends Activity {
         // adapter the list is using.
         adaptadorMio = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, friends);
 
-        listView = (ListView) findViewById(R.id.ListViewMisContactos);
+        listView = findViewById(R.id.ListViewMisContactos);
 
-        checkSteel = (CheckBox) findViewById(R.id.CheckSteel);
-        checkFentetro = (CheckBox) findViewById(R.id.CheckGulu);
+        checkSteel = findViewById(R.id.CheckSteel);
+        checkFentetro = findViewById(R.id.CheckGulu);
         checkFentetro.setChecked(true);
         checkSteel.setChecked(false);
 
@@ -88,8 +88,8 @@ public class MisContactosActivity extends Activity {
         db_sqlite.actualizarDesafiado(1,"-","-");
         idioma = db_sqlite.getIdioma();
 
-        tvSelectRol = (TextView)findViewById(R.id.TvSelectRol);
-        tvDesafiarA = (TextView)findViewById(R.id.TvDesafiarA);
+        tvSelectRol = findViewById(R.id.TvSelectRol);
+        tvDesafiarA = findViewById(R.id.TvDesafiarA);
         tvSelectRol.setText(habla.getContRol(idioma));
         tvDesafiarA.setText(habla.getContDesafiarA(idioma));
 

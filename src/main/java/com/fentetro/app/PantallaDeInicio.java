@@ -51,7 +51,7 @@ public class PantallaDeInicio extends Activity {
 
         musica_inicio = MediaPlayer.create(this, R.raw.all_musica_inicio);
 
-        imgLogo = (ImageView) findViewById(R.id.iv_logo_piramide);
+        imgLogo = findViewById(R.id.iv_logo_piramide);
 
         agrandarLogo();
         musica_inicio.start();

@@ -34,9 +34,9 @@ public class PurchaseActivity extends Activity implements IabHelper.OnIabSetupFi
         // Index 0 is the only product. Every purchase check and launch below refers to it.
         misProductosID.add("lg.premium");
 
-        txtResultadoCompra = (EditText) findViewById(R.id.TxtResultadoCompra);
+        txtResultadoCompra = findViewById(R.id.TxtResultadoCompra);
         
-        Button btnCerrarCompra = (Button) findViewById(R.id.BtnCerrarCompra);
+        Button btnCerrarCompra = findViewById(R.id.BtnCerrarCompra);
         btnCerrarCompra.setOnClickListener(new View.OnClickListener() {
             
             @Override
@@ -45,7 +45,7 @@ public class PurchaseActivity extends Activity implements IabHelper.OnIabSetupFi
             }
         });
         
-        Button btnRealizarCompra = (Button) findViewById(R.id.BtnRealizarCompra);
+        Button btnRealizarCompra = findViewById(R.id.BtnRealizarCompra);
         btnRealizarCompra.setOnClickListener(new View.OnClickListener() {
             
             @Override

@@ -174,15 +174,15 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         habla = new Lengua();
 
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        ll_progresBar = (LinearLayout)findViewById(R.id.Ll_progresBar);
-        ll_Face = (LinearLayout)findViewById(R.id.Ll_Face);
-        textViewDesafiado =(TextView)findViewById(R.id.TextViewDesafiado);
-        tvDesafiar =(Button)findViewById(R.id.tvDesafiar);
+        progressBar = findViewById(R.id.progressBar);
+        ll_progresBar = findViewById(R.id.Ll_progresBar);
+        ll_Face = findViewById(R.id.Ll_Face);
+        textViewDesafiado =findViewById(R.id.TextViewDesafiado);
+        tvDesafiar =findViewById(R.id.tvDesafiar);
 
 
         callbackManager = CallbackManager.Factory.create();
-        loginButton = (LoginButton) findViewById(R.id.LoginButton);
+        loginButton = findViewById(R.id.LoginButton);
         loginButton.setReadPermissions(Arrays.asList(
                 "public_profile","user_friends","email"));
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
@@ -324,22 +324,22 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         };
 
 
-        Button btnComenzar = (Button)findViewById(R.id.btn_comenzar);
-        TextView historia = (TextView)findViewById(R.id.txt_historia);
-        TextView tvComprarApp = (TextView)findViewById(R.id.idBuyApp);
-        TextView tv_idioma = (TextView)findViewById(R.id.tvIdioma);
-        TextView tv_audio = (TextView)findViewById(R.id.tvAudio);
-        TextView tv_jugador = (TextView)findViewById(R.id.tvJugador);
-        TextView tv_modo = (TextView)findViewById(R.id.Tv_modo);
+        Button btnComenzar = findViewById(R.id.btn_comenzar);
+        TextView historia = findViewById(R.id.txt_historia);
+        TextView tvComprarApp = findViewById(R.id.idBuyApp);
+        TextView tv_idioma = findViewById(R.id.tvIdioma);
+        TextView tv_audio = findViewById(R.id.tvAudio);
+        TextView tv_jugador = findViewById(R.id.tvJugador);
+        TextView tv_modo = findViewById(R.id.Tv_modo);
 
         mp_principal = MediaPlayer.create(this,R.raw.all_musica_game);
         mp_principal.setLooping(true);
         mp_principal.start();
 
-        iv_ja1 =  (ImageView)findViewById(R.id.iv_ja1);
-        iv_ja2 =  (ImageView)findViewById(R.id.iv_ja2);
-        iv_ja3 =  (ImageView)findViewById(R.id.iv_ja3);
-        iv_jb  =  (ImageView)findViewById(R.id.iv_jb1);
+        iv_ja1 =  findViewById(R.id.iv_ja1);
+        iv_ja2 =  findViewById(R.id.iv_ja2);
+        iv_ja3 =  findViewById(R.id.iv_ja3);
+        iv_jb  =  findViewById(R.id.iv_jb1);
 
 
         iv_ja1.setImageResource(R.mipmap.img_jugador_a_enojado1);
@@ -352,10 +352,10 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         iv_ja3.setBackgroundResource(0);
         iv_jb.setBackgroundResource(0);
 
-        pais  = (Spinner)findViewById(R.id.countryId);
-        audio = (Spinner)findViewById(R.id.audioId);
-        jugador = (Spinner)findViewById(R.id.jugadorId);
-        chek_modo = (CheckBox)findViewById(R.id.Chek_modo);
+        pais  = findViewById(R.id.countryId);
+        audio = findViewById(R.id.audioId);
+        jugador = findViewById(R.id.jugadorId);
+        chek_modo = findViewById(R.id.Chek_modo);
 
         inicializar();
 
@@ -1499,7 +1499,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                     //DE ESTA MANERA YA HEMOS ADQUIRIDO EL PRODUCTO
 
                 }else {
-                   AdView adView = (AdView) this.findViewById(R.id.AdView);
+                   AdView adView = this.findViewById(R.id.AdView);
                    AdRequest adRequest = new  AdRequest.Builder().build();
                    adView.loadAd(adRequest);
 
@@ -1513,7 +1513,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         }else{
 
             //si falla SE LE MOSTRAR ANUNCIOS AL CLIENTE
-            AdView adView = (AdView) this.findViewById(R.id.AdView);
+            AdView adView = this.findViewById(R.id.AdView);
             AdRequest adRequest = new  AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
