@@ -171,7 +171,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
 
         // This assumes a logged-in account. getCurrentAccessToken() is null with no session, and
         // this line would then throw before anything else is set up.
-        idUserLocal = AccessToken.getCurrentAccessToken().getUserId().toString();
+        idUserLocal = AccessToken.getCurrentAccessToken().getUserId();
         // All per-user nodes live under usuarios/<id>/. The peer writes into these paths with the
         // same key names, so a rename must match on both sides.
         refMiControlPanelDBMensaje = midatabase.getReference("usuarios/" + idUserLocal + "/mensaje/");
@@ -983,7 +983,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             entroAlFor = true;
         } else {
             for (int x = 0; x < vectorLetra.size(); x++) {
-                if (ultLetra.equals(vectorLetra.get(x).toString())) {
+                if (ultLetra.equals(vectorLetra.get(x))) {
                     entroAlFor = true;
                 }
             }
@@ -995,8 +995,8 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     private void pruebaNuevoJuegoPrimeraVez() {
         chances.setText(String.valueOf(5));
         mySetColorsButton();
-        marcador_fentetro.setText(String.valueOf("0"));
-        marcador_steel.setText(String.valueOf("0"));
+        marcador_fentetro.setText("0");
+        marcador_steel.setText("0");
         marc_fentetro = marc_steel = 0;
         fondo.setBackgroundResource(R.mipmap.fondo_pp_orion_sin_tres);
     }
@@ -1069,8 +1069,8 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             cg2.OcultarEditText();
             if (miRol.equals("LG")) {
             }
-            marcador_fentetro.setText(String.valueOf("0"));
-            marcador_steel.setText(String.valueOf("0"));
+            marcador_fentetro.setText("0");
+            marcador_steel.setText("0");
             marc_fentetro = marc_steel = 0;
             fondo.setBackgroundResource(R.mipmap.fondo_pp_orion_sin_tres);
         }
@@ -1439,7 +1439,6 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      */
     private void popupMenu(final Button myButton, String letra) {
 
-        String[] idioma_chinoA = {"有", "寸", "力"};
         int caso = -1;
         PopupMenu popup = new PopupMenu(this, myButton);
         switch (letra) {
@@ -1840,9 +1839,6 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     private String orionFondoManager() {
 
         int resta = marc_fentetro - marc_steel;
-        // This local shadows the field but is not read afterwards. resta above already used the
-        // field value.
-        int marc_fentetro = this.marc_fentetro;
         // GANO_STEEL is returned only after the lead once reached 2 or more and then fell back to
         // 1 or less. The flag that records this is never reset here.
         if (resta <= 1) {
@@ -1925,7 +1921,6 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         // Shows the chances kept by InfoGame, which BuscoLetra updates. This activity does not
         // count chances itself.
         chances.setText(String.valueOf(InfoGame.getChances()));
-        InfoGame.getChances();
     }
 
     @Override

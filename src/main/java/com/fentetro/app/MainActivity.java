@@ -827,7 +827,6 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
      */
     private void popupMenu(Button myButton, String letra) {
         //creamos el objeto PopupMenu
-        String[] ss = {"有", "寸", "力"};
 
 
         PopupMenu popup = new PopupMenu(this, myButton);
@@ -1078,7 +1077,6 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
     private String orionFondoManager() {
         //ORION FONDO MANAGE
         int resta = marc_fentetro - marc_steel;
-        int marc_fentetro = this.marc_fentetro;
         if (resta <= 1) {
             fondo.setBackgroundResource(R.mipmap.fondo_pp_orion_sin_tres);
             if (ingreso_fondo_pp_orion_sin_tres) {
@@ -1172,8 +1170,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
     private void marcadorChances() {
         // The remaining chances come from the static InfoGame counter kept by the core, not from a
         // local field.
-        int marCha = InfoGame.getChances();
-        chances.setText(String.valueOf(marCha));
+        chances.setText(String.valueOf(InfoGame.getChances()));
 
 
     }

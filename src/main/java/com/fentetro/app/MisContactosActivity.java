@@ -99,8 +99,6 @@ public class MisContactosActivity extends Activity {
         new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/friends", null, HttpMethod.GET, new GraphRequest.Callback() {
             public void onCompleted(GraphResponse response) {
                 try {
-                    response.getJSONObject();
-
                     // A failed request has no JSON body, and then no friend is listed.
                     if (response.getJSONObject() == null) {
                         return;
@@ -136,7 +134,7 @@ public class MisContactosActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 seleccioneRival = true;
 
-                sId = contactosID.get(position).toString();
+                sId = contactosID.get(position);
                 sNom = listView.getItemAtPosition(position).toString();
 
                 // Each friend's game state is read from usuarios/<id>/reto.

@@ -42,7 +42,6 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -187,11 +186,9 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                 "public_profile","user_friends","email"));
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
-            String namel,emaill;
-
             @Override
             public void onSuccess(LoginResult loginResult) {
-                idUserLocal = loginResult.getAccessToken().getUserId().toString();
+                idUserLocal = loginResult.getAccessToken().getUserId();
                 refeMiDB_reto = firebaseDB.getReference("usuarios/"+idUserLocal+"/reto/");
                 refeMiDB_Rol = firebaseDB.getReference("usuarios/"+idUserLocal+"/rol/");
                 refeMiDB_Contrincante = firebaseDB.getReference("usuarios/"+idUserLocal+"/rivalId/");
@@ -224,7 +221,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
 
         if(AccessToken.getCurrentAccessToken()!=null){
-            idUserLocal = AccessToken.getCurrentAccessToken().getUserId().toString();
+            idUserLocal = AccessToken.getCurrentAccessToken().getUserId();
             refeMiDB_reto = firebaseDB.getReference("usuarios/"+idUserLocal+"/reto/");
             refeMiDB_Rol = firebaseDB.getReference("usuarios/"+idUserLocal+"/rol/");
             refeMiDB_Contrincante = firebaseDB.getReference("usuarios/"+idUserLocal+"/rivalId/");
@@ -318,7 +315,6 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
         firebaseAuthListener = new FirebaseAuth.AuthStateListener() {
             @Override
             public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
-                FirebaseUser usuario = firebaseAuth.getCurrentUser();
 
             }
         };
@@ -612,7 +608,6 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
                     }
                 }
 
-                ;
                 String ssIdioma;
                 if(pais.getSelectedItemPosition()==4){
                     ssIdioma = "CHI";
@@ -910,9 +905,6 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
 
     private void handleFacebookAccessToken(AccessToken accessToken){
-        String token;
-
-        token = accessToken.getToken();
         AuthCredential credential= FacebookAuthProvider.getCredential(accessToken.getToken());
         firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
@@ -1014,7 +1006,7 @@ public class activity_historia extends Activity implements IabHelper.OnIabSetupF
 
     private void guardarDatosFirebase(String nameg, String emailg){
 
-        String userFace = AccessToken.getCurrentAccessToken().getUserId().toString();
+        String userFace = AccessToken.getCurrentAccessToken().getUserId();
         String myToken = FirebaseInstanceId.getInstance().getToken();
         String name = nameg;
         String email = emailg;
