@@ -127,14 +127,14 @@ public class CoreGame2 {
     public String BuscoLetra(String ssLetra,int marcGulu,int marcSteel){
         String palabra = InfoGame.getPalabra();
         int CHANCES_DE_ERROR = InfoGame.getChances();
-        String sLetraPlabra = null;
+        String sLetraPalabra = null;
         String estadoPartida = "ERRO";
         setCoincidencia(false);
         int AnchoPalabra = palabra.length();
         // Skips first and last letters because they are already revealed.
         for(int s = 1; s < AnchoPalabra-1; s++) {
-            sLetraPlabra = palabra.substring(s,s + 1);
-            if(sLetraPlabra.equals(ssLetra)) {
+            sLetraPalabra = palabra.substring(s,s + 1);
+            if(sLetraPalabra.equals(ssLetra)) {
                 setCoincidencia(true);
                 EscribirLetra(ssLetra, s);
             }

@@ -271,14 +271,14 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             @Override
             public void onClick(View v) {
 
-                String miVar = String.valueOf(textPalabra.getText());
+                String miPalabra = String.valueOf(textPalabra.getText());
                 // With fewer than 2 characters, deleting one leaves the field empty anyway, so it
                 // is cleared directly. This also avoids substring on an empty string.
-                if (miVar.length() < 2) {
+                if (miPalabra.length() < 2) {
                     textPalabra.setText("");
                 } else {
-                    String miVarAMostrar = miVar.substring(0, miVar.length() - 1);
-                    textPalabra.setText(miVarAMostrar);
+                    String miPalabraAMostrar = miPalabra.substring(0, miPalabra.length() - 1);
+                    textPalabra.setText(miPalabraAMostrar);
                 }
             }
         });
