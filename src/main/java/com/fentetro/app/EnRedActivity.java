@@ -211,7 +211,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         marcador_fentetro = findViewById(R.id.tv_marcador_fentetro);
         marcador_steel = findViewById(R.id.tv_marcador_steel);
         chances = findViewById(R.id.tv_chances);
-        chances.setText(String.valueOf(5));
+        chances.setText(String.valueOf(CHANCES_DE_ERROR));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // CoreGame2 receives the 15 letter slots from getViewArrays. This matches the 15-letter
@@ -993,7 +993,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
 
 
     private void pruebaNuevoJuegoPrimeraVez() {
-        chances.setText(String.valueOf(5));
+        chances.setText(String.valueOf(CHANCES_DE_ERROR));
         mySetColorsButton();
         marcador_fentetro.setText("0");
         marcador_steel.setText("0");
@@ -1027,7 +1027,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             multilineTextChat.setText("");
             btnNuevojuego.setEnabled(false);
             btnNuevojuego.setBackgroundResource(R.drawable.quantum_ic_forward_30_grey600_36);
-            chances.setText(String.valueOf(5));
+            chances.setText(String.valueOf(CHANCES_DE_ERROR));
             mySetColorsButton();
             // Each animation loop is stopped through its flag before a new one starts. The flag
             // guards interrupt() against a thread field that was never assigned.
@@ -1254,7 +1254,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      */
     public void ProximaPalabra(String sPalabra) {
         if (refUsuarioLetra != null) {
-            chances.setText(String.valueOf(5));
+            chances.setText(String.valueOf(CHANCES_DE_ERROR));
             mySetColorsButton();
             if (seActivoHiloJugadorB_Llorando == true) {
                 seActivoHiloJugadorB_Llorando = false;

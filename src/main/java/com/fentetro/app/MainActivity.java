@@ -173,9 +173,8 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         marcador_fentetro = findViewById(R.id.tv_marcador_fentetro);
         marcador_steel = findViewById(R.id.tv_marcador_steel);
         chances = findViewById(R.id.tv_chances);
-        // The chances display starts at 5, which matches CHANCES_DE_ERROR; the counter itself is
-        // read from InfoGame.
-        chances.setText("5");
+        // The chances display starts at CHANCES_DE_ERROR; the counter itself is read from InfoGame.
+        chances.setText(String.valueOf(CHANCES_DE_ERROR));
 
         // The button array has to be filled before anything enables, disables or recolours the
         // keyboard, and it also relabels keys by lengua.
@@ -218,7 +217,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         btnNuevojuego.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chances.setText("5");
+                chances.setText(String.valueOf(CHANCES_DE_ERROR));
                 mySetColorsButton();//repinto los id de los botones al color original
                 // Each flag is checked before interrupt() so that a thread field that was never
                 // created is never touched.
@@ -657,7 +656,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
      * from audio completion callbacks after a word is won or lost.
      */
     public void ProximaPalabra() {
-        chances.setText("5");//las chances disponibles para adivinar
+        chances.setText(String.valueOf(CHANCES_DE_ERROR));//las chances disponibles para adivinar
         mySetColorsButton();//repinto los id de los botones al color original
         // Crying or angry loops from the last word are stopped so that the idle loops can take
         // over the same ImageView.
