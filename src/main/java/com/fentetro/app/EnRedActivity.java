@@ -604,7 +604,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                                         if (noPrimeraVez == true) {
                                             InfoGame.setPalabra(dataSnapshot.getValue().toString());
                                             ProximaPalabra(dataSnapshot.getValue().toString().toUpperCase());
-                                            getButtonArraysActivo();
+                                            buttonArraysActivo();
                                         }
                                         DatabaseReference refUsuarios = FirebaseDatabase.getInstance().getReference("usuarios/");
                                         Map<String, Object> userUpdates = new HashMap<String, Object>();
@@ -1291,7 +1291,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             cg2.InicializarEnRed(lengua, sPalabra);
             cg2.OcultarEditText();
             if (miRol.equals("LG")) {
-                getButtonArraysActivo();
+                buttonArraysActivo();
             }
         }
     }
@@ -1377,7 +1377,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                 } else {
                     // Keys stay disabled until the outcome's animation or sound re-enables them.
                     // This blocks a second guess in the middle of an animation.
-                    getButtonArraysDesActivo();
+                    buttonArraysDesActivo();
                     sLetra = myBtn.getText().toString();
                     if (miRol.equals("LG")) {
                         // Only the guesser broadcasts letters. When ST replays a received letter
@@ -1401,7 +1401,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                         cg2.mp_gulu_fallo_letra_01.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
-                                getButtonArraysActivo();
+                                buttonArraysActivo();
                             }
                         });
                     }
@@ -1649,7 +1649,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         marcador_steel.setText(String.valueOf(marc_steel));
         // Three round losses end the game.
         if (marc_steel < 3) {
-            getButtonArraysDesActivo();
+            buttonArraysDesActivo();
             threadHiloJugadorA_Inicial.interrupt();
             seActivoHiloJugadorA_Inicial = false;
             hiloJugadorA_Enojado();
@@ -1671,7 +1671,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         marc_steel++;
         marcador_steel.setText(String.valueOf(marc_steel));
         if (marc_steel < 6) {
-            getButtonArraysDesActivo();
+            buttonArraysDesActivo();
             threadHiloJugadorA_Inicial.interrupt();
             seActivoHiloJugadorA_Inicial = false;
             hiloJugadorA_Enojado();
@@ -2342,7 +2342,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      * These two helpers act only for the guesser, so animations never unlock the setter's keys.
      * The *Steel variants below ignore the role.
      */
-    private void getButtonArraysActivo() {
+    private void buttonArraysActivo() {
         if (miRol.equals("LG")) {
 
             for (int s = 0; s < 27; s++) {
@@ -2351,7 +2351,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         }
     }
 
-    private void getButtonArraysDesActivo() {
+    private void buttonArraysDesActivo() {
         if (miRol.equals("LG")) {
             for (int s = 0; s < 27; s++) {
                 button[s].setEnabled(false);
@@ -2387,7 +2387,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         seActivoHiloJugadorA_Inicial = false;
         imgViewJB.setImageBitmap(bitmapJB_enojado_1);
         hiloJugadorB_Enojado();
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
         imgViewJA.setImageBitmap(bitmapJA_gano_partida);
         anim.setInterpolator(new LinearInterpolator());
         // A repeat count of -1 means the spin repeats until something clears it. onAnimationEnd is
@@ -2436,7 +2436,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
         seActivoHiloJugadorA_Inicial = false;
         imgViewJA.setImageBitmap(bitmapJA_recupero_estrella);
         hiloJugadorB_Enojado();
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
 
         animRecuperoEstrella.setInterpolator(new LinearInterpolator());
         animRecuperoEstrella.setRepeatCount(0);
@@ -2487,7 +2487,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
      * listeners to act, and it starts the first round.
      */
     private void animacionRoboEstrellas() {
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
         imgViewJB_Estrellas.setImageBitmap(bitmapJB_robo_estrellas);
         seActivoHiloJugadorA_Inicial = false;
         seActivoIniciarHiloJugadorB = false;
@@ -2528,7 +2528,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
     private void animacionCaidaEstrella() {
 
         final TranslateAnimation animCaidaEstrella = new TranslateAnimation(0, 200, 0, 200);
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
         final Button btnNuevo = findViewById(R.id.btnNuevo);
         btnNuevo.setEnabled(false);
         // Clears the finished intro animation so that the star animation replaces it.
@@ -2678,7 +2678,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
             public void onAnimationStart(Animation animation) {
                 // Keys are locked at the start of the attack and come back, for LG only, after the
                 // return, 800 ms in total.
-                getButtonArraysDesActivo();
+                buttonArraysDesActivo();
             }
 
             @Override
@@ -2695,7 +2695,7 @@ public class EnRedActivity extends Activity implements IabHelper.OnIabSetupFinis
                     public void onAnimationEnd(Animation animation) {
                         hiloJugadorA_Inicial();
                         if (miRol.equals("LG")) {
-                            getButtonArraysActivo();
+                            buttonArraysActivo();
                         }
                     }
 

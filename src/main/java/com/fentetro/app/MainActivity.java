@@ -253,7 +253,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
                 imgViewJB_Estrellas.setVisibility(View.INVISIBLE);
                 cg2.Inicializar(lengua, modoInfantil);
                 cg2.OcultarEditText();
-                getButtonArraysActivo();
+                buttonArraysActivo();
                 marcador_fentetro.setText("0");
                 marcador_steel.setText("0");
                 marc_fentetro = 0;
@@ -697,7 +697,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         cg2.OcultarEditText();
         // This is the point where the keyboard, disabled in adminJuego, becomes usable again after
         // a won or lost word.
-        getButtonArraysActivo();
+        buttonArraysActivo();
     }
 
     /**
@@ -786,7 +786,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
      * the closing audios.
      */
     public void adminJuego(Button myBtn) {
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
         // The key's current text is what gets searched, so in Chinese it is the character chosen
         // in the popup, not the key's original label.
         sLetra = myBtn.getText().toString();
@@ -812,7 +812,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
                     cg2.mp_gulu_fallo_letra_01.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            getButtonArraysActivo();
+                            buttonArraysActivo();
                         }
                     });
                 }
@@ -949,7 +949,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
      * loops of both players and enables the keyboard.
      */
     private void iniciarGame() {
-        getButtonArraysActivo();
+        buttonArraysActivo();
         // threadHiloJugadorA_Enojado is always set by this time, because animacionRoboEstrellas
         // started it before this animation.
         threadHiloJugadorA_Enojado.interrupt();
@@ -973,7 +973,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
         // Keys stay off; ProximaPalabra re-enables them after the lost-word audios.
         if (marc_steel < 6) {
-            getButtonArraysDesActivo();
+            buttonArraysDesActivo();
 
             threadHiloJugadorA_Inicial.interrupt();
             seActivoHiloJugadorA_Inicial = false;
@@ -1627,13 +1627,13 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
     /**
      * This enables all 27 keys, including the hidden English ñ slot.
      */
-    private void getButtonArraysActivo() {
+    private void buttonArraysActivo() {
         for (int s = 0; s < 27; s++) {
             button[s].setEnabled(true);
         }
     }
 
-    private void getButtonArraysDesActivo() {
+    private void buttonArraysDesActivo() {
         for (int s = 0; s < 27; s++) {
             button[s].setEnabled(false);
         }
@@ -1661,7 +1661,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
         imgViewJB.setImageBitmap(bitmapJB_enojado_1);
         hiloJugadorB_Enojado();
 
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
         imgViewJA.setImageBitmap(bitmapJA_gano_partida);
 
         anim.setInterpolator(new LinearInterpolator());
@@ -1720,7 +1720,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
         imgViewJA.setImageBitmap(bitmapJA_recupero_estrella);
         hiloJugadorB_Enojado();
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
         animRecuperoEstrella.setInterpolator(new LinearInterpolator());
         animRecuperoEstrella.setRepeatCount(0);
         animRecuperoEstrella.setDuration(800);
@@ -1775,7 +1775,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
      */
     private void animacionRoboEstrellas() {//comienzo del juego
 
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
         imgViewJB_Estrellas.setImageBitmap(bitmapJB_robo_estrellas);
         // The flags are cleared before hiloJugadorA_Enojado so that it does not interrupt idle
         // threads that do not exist yet.
@@ -1814,7 +1814,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
     private void animacionCaidaEstrella() {//cae la estrella grande
         TranslateAnimation animCaidaEstrella = new TranslateAnimation(0, 200, 0, 200);
 
-        getButtonArraysDesActivo();
+        buttonArraysDesActivo();
         //deshabilito boton, habilito si Audio terminado
         final Button btnNuevo = findViewById(R.id.btnNuevo);
         btnNuevo.setEnabled(false);
@@ -1999,7 +1999,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
             public void onAnimationStart(Animation animation) {
                 // Keys are locked again at the start, in case adminJuego's disable has been undone
                 // in the meantime.
-                getButtonArraysDesActivo();
+                buttonArraysDesActivo();
             }
 
             @Override
@@ -2019,7 +2019,7 @@ public class MainActivity extends Activity implements IabHelper.OnIabSetupFinish
 
 
                         hiloJugadorA_Inicial();
-                        getButtonArraysActivo();
+                        buttonArraysActivo();
                     }
 
                     @Override
