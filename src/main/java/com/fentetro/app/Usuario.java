@@ -14,36 +14,33 @@ public class Usuario
     {
     }
 
-    /**
-     * num is the number of wins.
-     */
-    public Usuario(String id, String idT, int num)
+    public Usuario(String idUsuario, String idToken, int victorias)
     {
-        this.idUsuario = id;
-        this.idToken = idT;
-        this.victorias = num;
+        this.idUsuario = idUsuario;
+        this.idToken = idToken;
+        this.victorias = victorias;
     }
 
     public String getIdUsuario() {
         return this.idUsuario;
     }
 
-    public void setIdUsuario(String id) {
-        this.idUsuario = id;
+    public void setIdUsuario(String idUsuario) {
+        this.idUsuario = idUsuario;
     }
 
     public String getIdToken() {
         return this.idToken;
     }
 
-    public void setIdToken(String idT) {
-        this.idToken = idT;
+    public void setIdToken(String idToken) {
+        this.idToken = idToken;
     }
     public int getVictorias() {
         return this.victorias;
     }
 
-    public void setVictorias(int num) {
-        this.victorias = num;
+    public void setVictorias(int victorias) {
+        this.victorias = victorias;
     }
 }
